@@ -1,0 +1,7 @@
+package app.battery.callback;
+
+/**
+ * Has no members. Implementing it only tags a type.
+ */
+public interface Marker {
+}

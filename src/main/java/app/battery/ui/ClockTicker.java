@@ -1,0 +1,37 @@
+package app.battery.ui;
+
+import android.os.Handler;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Updates the fragment's time text once a second on the handler's thread.
+ */
+public class ClockTicker implements Runnable {
+
+    public final Handler handler;
+
+    public final BatteryClockFragment fragment;
+
+    public ClockTicker(BatteryClockFragment fragment, Handler handler) {
+        this.fragment = fragment;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        TextView timeView = fragment.timeView;
+        // Rescheduling happens only while timeView is set. Once it is null, the loop ends.
+        if (timeView != null) {
+            // "kk" counts hours 1–24, so 00:05 shows as "24:05 AM".
+            SimpleDateFormat sdf = new SimpleDateFormat("kk:mm a", Locale.US);
+            Date currentTime = new Date();
+            String strDate = sdf.format(currentTime);
+            timeView.setText(strDate);
+            handler.postDelayed(this, 1000);
+        }
+    }
+}

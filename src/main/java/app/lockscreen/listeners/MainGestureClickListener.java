@@ -1,0 +1,35 @@
+package app.lockscreen.listeners;
+
+import android.view.View;
+
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+
+/**
+ * Gesture entry: opens the camera, or records a camera request and asks for permissions.
+ */
+public class MainGestureClickListener implements View.OnClickListener {
+    public final MainActivity4 activity;
+
+    public MainGestureClickListener(MainActivity4 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pendingAction = 4;
+
+        boolean allPermissionsGranted = 
+            activity.readWriteGranted && 
+            activity.batteryGranted && 
+            activity.overlayGranted;
+
+        if (allPermissionsGranted) {
+            activity.openCamera();
+        } else {
+            // Marks camera as the request to continue, and clears gallery so only one is pending.
+            activity.galleryRequested = false;
+            activity.cameraRequested = true;
+            activity.showPermissionDialog();
+        }
+    }
+}

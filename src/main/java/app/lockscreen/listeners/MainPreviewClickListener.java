@@ -1,0 +1,44 @@
+package app.lockscreen.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import d.c.b.a.d.m.q;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.PreviewLockActivity;
+
+/**
+ * Preview entry: opens the lock preview once permissions are held and setup is done.
+ */
+public class MainPreviewClickListener implements View.OnClickListener {
+    public final MainActivity4 activity;
+
+    public MainPreviewClickListener(MainActivity4 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // No camera or gallery request stays pending after this click.
+        activity.cameraRequested = false;
+        activity.galleryRequested = false;
+        activity.pendingAction = 3;
+
+        boolean allPermissionsGranted =
+                activity.readWriteGranted &&
+                        activity.batteryGranted &&
+                        activity.overlayGranted;
+
+        if (allPermissionsGranted) {
+            // An empty result blocks the preview with a toast; q.q() must not return null here.
+            if (q.q().equalsIgnoreCase("")) {
+                Toast.makeText(activity.appContext, "Please Set Lockscreen First", Toast.LENGTH_SHORT).show();
+            } else {
+                activity.startActivity(new Intent(activity.appContext, PreviewLockActivity.class));
+            }
+        } else {
+            activity.showPermissionDialog();
+        }
+    }
+}

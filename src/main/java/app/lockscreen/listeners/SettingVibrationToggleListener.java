@@ -1,0 +1,31 @@
+package app.lockscreen.listeners;
+
+import android.view.View;
+
+import snap.touch.lock.screen.phototouchpass.R;
+import snap.touch.lock.screen.phototouchpass.activity.SettingActivity;
+import d.c.b.a.d.m.q;
+
+/**
+ * Vibration switch: flips the flag, updates the icon and saves "vibrationMode".
+ */
+public class SettingVibrationToggleListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public SettingVibrationToggleListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.vibrationEnabled = !activity.vibrationEnabled;
+        
+        // The off state uses the lock screen off drawable rather than a separate vibration one.
+        int imageResource = activity.vibrationEnabled ? 
+                R.drawable.vibration_on_button : 
+                R.drawable.lock_screen_off_button;
+        activity.vibrationSwitch.setImageResource(imageResource);
+        
+        q.a_4.edit().putBoolean("vibrationMode", activity.vibrationEnabled).apply();
+    }
+}

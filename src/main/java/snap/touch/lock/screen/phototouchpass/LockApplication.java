@@ -1,0 +1,46 @@
+package snap.touch.lock.screen.phototouchpass;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.StrictMode;
+
+import app.screen.base.AppBaseApplication;
+
+import d.c.b.a.d.m.q;
+
+import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
+
+public class LockApplication extends AppBaseApplication
+{
+
+    public Context appContext;
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        appContext = this;
+
+        // An empty builder installs a VM policy with no detections or penalties, replacing the
+        // current one.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        // Hands the preferences to q before any screen starts. CustomLockActivity repeats this if
+        // q.a_4 is still null.
+        q.t(getSharedPreferences("touchLockScreen", Context.MODE_PRIVATE));
+
+        // From API 26, services started from the background need startForegroundService.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
+            appContext.startForegroundService(
+                    new Intent(appContext, LockScreenReceiver.class));
+        } else appContext.startService(new Intent(appContext, LockScreenReceiver.class));
+    }
+
+    @Override
+    public void onTerminate()
+    {
+        super.onTerminate();
+    }
+
+}

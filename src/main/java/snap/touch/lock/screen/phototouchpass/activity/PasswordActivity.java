@@ -1,0 +1,191 @@
+package snap.touch.lock.screen.phototouchpass.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.lockscreen.listeners.LoadingDialogActivity;
+import app.lockscreen.listeners.PasswordBackListener;
+import app.lockscreen.listeners.PasswordSubmitListener;
+
+import app.lockscreen.helper.LockHelper;
+import app.lockscreen.helper.ResultListener;
+
+import snap.touch.lock.screen.phototouchpass.R;
+
+/**
+ * PIN entry screen. It collects up to four digits in pin and shows the count as four dot images.
+ */
+public class PasswordActivity extends LoadingDialogActivity {
+
+    public Context context;
+
+    public boolean fromPinReset = false;
+    
+
+    public TextView title;
+    public String oldPin = "";
+    public String pin = "";
+    public boolean pinFlag = false;
+    
+
+    public LinearLayout bannerLay;
+    public ImageView backButton;
+    public ImageView doneButton;
+    public ImageView t1;
+    public ImageView t2;
+    public ImageView t3;
+    public ImageView t4;
+
+    public LockHelper pinHelper;
+
+    public boolean isPasswordReset = false;
+
+
+    /**
+     * Only the "theme" key is handled: it opens theme selection and closes this screen. Other keys
+     * are ignored.
+     */
+    public ResultListener listener = new ResultListener() {
+        @Override
+        public void onResult(String key, int isEnable) {
+            if (key.equals("theme")) {
+                startActivity(new Intent(activityContext, ThemeSelectionActivity.class));
+                finish();
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_password);
+        context = this;
+
+        pinHelper = new LockHelper(this, listener);
+
+        bannerLay = findViewById(R.id.bannerbottom);
+        pinHelper.loadBanner(bannerLay);
+
+
+        backButton = findViewById(R.id.back);
+        doneButton = findViewById(R.id.done);
+        LinearLayout rv = findViewById(R.id.passwordTextIcons);
+        LinearLayout bpt = findViewById(R.id.lineView);
+        ImageView del = findViewById(R.id.deleteButton);
+        ImageView pin_logo = findViewById(R.id.pin_logo);
+        ImageView btnOne = findViewById(R.id.one);
+        ImageView btnTwo = findViewById(R.id.two);
+        ImageView btnThree = findViewById(R.id.three);
+        ImageView btnFour = findViewById(R.id.four);
+        ImageView btnFive = findViewById(R.id.five);
+        ImageView btnSix = findViewById(R.id.six);
+        ImageView btnSeven = findViewById(R.id.seven);
+        ImageView btnEight = findViewById(R.id.eight);
+        ImageView btnNine = findViewById(R.id.nine);
+        ImageView btnZero = findViewById(R.id.zero);
+
+        ImageView btnBlank = findViewById(R.id.emoty);
+        title = findViewById(R.id.txt);
+        t1 = findViewById(R.id.textOne);
+        t2 = findViewById(R.id.textTwo);
+        t3 = findViewById(R.id.textThree);
+        t4 = findViewById(R.id.textFour);
+
+        // These extra names must match the caller's keys character for character. Both default to
+        // false when absent, which picks the "Set PIN" title.
+        isPasswordReset = getIntent().getBooleanExtra("isPasswordRest", false);
+        fromPinReset = getIntent().getBooleanExtra("fromPinReset", false);
+
+        if (isPasswordReset) {
+            title.setText("Enter Your Old PIN");
+            Toast.makeText(context, "Enter your old password", Toast.LENGTH_SHORT).show();
+        } else {
+            title.setText("Set PIN");
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, "Set PIN", 0).show();
+        }
+
+        doneButton.setOnClickListener(new PasswordSubmitListener(this));
+
+        backButton.setOnClickListener(new PasswordBackListener(this));
+    }
+
+    /**
+     * Clears the whole entry, not just the last digit, and redraws the dots before msg is shown.
+     */
+    public void showError(String msg) {
+        pin = "";
+        updateDots();
+        Toast.makeText(activityContext, msg, 0).show();
+    }
+
+
+    /**
+     * Fills as many dots as pin has characters, from 0 to 4. Any other length leaves the dots
+     * unchanged.
+     */
+    public final void updateDots() {
+        switch (pin.length()) {
+            case 0:
+                t1.setImageResource(R.drawable.unfill_circle);
+                t2.setImageResource(R.drawable.unfill_circle);
+                t3.setImageResource(R.drawable.unfill_circle);
+                t4.setImageResource(R.drawable.unfill_circle);
+                break;
+            case 1:
+                t1.setImageResource(R.drawable.fill_circle);
+                t2.setImageResource(R.drawable.unfill_circle);
+                t3.setImageResource(R.drawable.unfill_circle);
+                t4.setImageResource(R.drawable.unfill_circle);
+                break;
+            case 2:
+                t1.setImageResource(R.drawable.fill_circle);
+                t2.setImageResource(R.drawable.fill_circle);
+                t3.setImageResource(R.drawable.unfill_circle);
+                t4.setImageResource(R.drawable.unfill_circle);
+                break;
+            case 3:
+                t1.setImageResource(R.drawable.fill_circle);
+                t2.setImageResource(R.drawable.fill_circle);
+                t3.setImageResource(R.drawable.fill_circle);
+                t4.setImageResource(R.drawable.unfill_circle);
+                break;
+            case 4:
+                t1.setImageResource(R.drawable.fill_circle);
+                t2.setImageResource(R.drawable.fill_circle);
+                t3.setImageResource(R.drawable.fill_circle);
+                t4.setImageResource(R.drawable.fill_circle);
+                break;
+        }
+    }
+
+    /**
+     * Each digit button must carry its digit as its view tag. For example, "123" plus tag "4"
+     * gives "1234", and a fifth press only shows a toast.
+     */
+    public void addNumber(View view) {
+        if(pin.length() < 4) {
+            pin = pin + view.getTag().toString();
+            updateDots();
+        } else {
+            Toast.makeText(activityContext, "password length cannot be greater than 4", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    /**
+     * Deleting from an empty pin changes nothing, but the dots are still redrawn.
+     */
+    public void removeNumber(View view) {
+        if (pin.length() > 0) {
+            pin = pin.substring(0, pin.length() - 1);
+        }
+        updateDots();
+    }
+}

@@ -1,0 +1,51 @@
+package snap.touch.lock.screen.phototouchpass.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import d.c.b.a.d.m.q;
+
+import snap.touch.lock.screen.phototouchpass.activity.CustomLockActivity;
+
+/**
+ * Screen-off is only logged; screen-on and boot-completed both open CustomLockActivity, and only
+ * when q.r() returns true.
+ */
+public class LocScreenBroadCast extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.e("PPP", "[BroadCastReciever] onRecieve()");
+
+        if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+            Log.e("PPP", "[BroadCastReciever] Screen went OFF");
+
+        } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+            boolean is_enabled = q.r();
+            Log.e("PPP", "onReceive: " + is_enabled);
+            if (is_enabled) {
+                Intent intent2 = new Intent(context, CustomLockActivity.class);
+
+                // setFlags replaces whatever flags the intent had, so it must come before addFlags
+                // or the added flag is lost.
+                intent2.setFlags(536870912);
+                intent2.addFlags(268435456);
+
+                context.startActivity(intent2);
+            }
+            Log.e("PPP", "[BroadCastReciever] Screen went ON");
+        } else if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
+            boolean is_enabled = q.r();
+            Log.e("PPP", "onReceive: boot" + is_enabled);
+            if (is_enabled) {
+                Intent intent2 = new Intent(context, CustomLockActivity.class);
+
+                intent2.setFlags(536870912);
+                intent2.addFlags(268435456);
+
+                context.startActivity(intent2);
+            }
+        }
+    }
+}
