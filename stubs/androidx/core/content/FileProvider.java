@@ -1,0 +1,69 @@
+// Stand-in for the file-sharing provider MainActivity4 uses to let a camera app write the photo:
+// a(context, authority).b(file) gives content://authority/<absolute path of the file>, and the
+// provider (declared in the manifest under that authority) opens that file in the mode asked for.
+package androidx.core.content;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+public class FileProvider extends ContentProvider {
+
+    public static UriMaker a(Context context, String authority) {
+        return new UriMaker(authority);
+    }
+
+    public static final class UriMaker {
+        private final String authority;
+
+        UriMaker(String authority) {
+            this.authority = authority;
+        }
+
+        public Uri b(File file) {
+            return new Uri.Builder().scheme("content").authority(authority)
+                    .path(file.getAbsolutePath()).build();
+        }
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.parseMode(mode));
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AdMob adapter class LockHelper names when adding request extras.
+package com.google.ads.mediation.admob;
+
+public class AdMobAdapter {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AdMob banner view LockHelper creates; all of it is in k.
+package d.c.b.a.a;
+
+import android.content.Context;
+
+public class i extends k {
+    public i(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the empty loader LockHelper hands to hq when building the real one fails.
+package d.c.b.a.g.a;
+
+public class iq {
+}
