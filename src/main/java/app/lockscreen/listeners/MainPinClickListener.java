@@ -19,7 +19,7 @@ public class MainPinClickListener implements View.OnClickListener {
         activity.pendingAction = 4;
 
         boolean allPermissionsGranted = 
-            activity.readWriteGranted && 
+            activity.storageGranted && 
             activity.batteryGranted && 
             activity.overlayGranted;
 

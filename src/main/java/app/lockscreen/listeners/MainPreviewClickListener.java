@@ -26,7 +26,7 @@ public class MainPreviewClickListener implements View.OnClickListener {
         activity.pendingAction = 3;
 
         boolean allPermissionsGranted =
-                activity.readWriteGranted &&
+                activity.storageGranted &&
                         activity.batteryGranted &&
                         activity.overlayGranted;
 

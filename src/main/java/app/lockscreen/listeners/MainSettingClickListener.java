@@ -21,7 +21,7 @@ public class MainSettingClickListener implements View.OnClickListener {
         activity.pendingAction = 2;
 
         boolean allPermissionsGranted = 
-            activity.readWriteGranted && 
+            activity.storageGranted && 
             activity.batteryGranted && 
             activity.overlayGranted;
 

@@ -23,7 +23,7 @@ public class MainWallpaperClickListener implements View.OnClickListener {
 
         // All three grants are required; any one missing sends the user to the permission dialog.
         boolean allPermissionsGranted = 
-            activity.readWriteGranted && 
+            activity.storageGranted && 
             activity.batteryGranted && 
             activity.overlayGranted;
 

@@ -22,7 +22,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean pinResetFlow = activity.isPasswordReset;
-        String enteredPin = activity.enteredPin;
+        String enteredPin = activity.pin;
         
         if (!pinResetFlow) {
             // At least 4 digits are required; the code sets no upper limit.
@@ -32,14 +32,14 @@ public class PasswordSubmitListener implements View.OnClickListener {
                 // First valid entry: keep it as oldPassword and ask for the same PIN again.
                 if (!activity.pinFlag) {
                     activity.pinFlag = true;
-                    activity.titleText.setText("Confirm your PIN");
-                    activity.oldPassword = activity.enteredPin;
+                    activity.title.setText("Confirm your PIN");
+                    activity.oldPin = activity.pin;
                     activity.showError("Please enter confirm password");
                 } else {
                     // After a mismatch pinFlag stays true, so the next entry is compared against
                     // oldPassword again.
-                    if (activity.enteredPin.equals(activity.oldPassword)) {
-                        String currentPin = activity.enteredPin;
+                    if (activity.pin.equals(activity.oldPin)) {
+                        String currentPin = activity.pin;
                         q.a_4.edit().putString("pin", currentPin).apply();
                         
                         // When opened from a reset, the new PIN is already saved and the screen

@@ -103,7 +103,7 @@ public class SetTouchPasswordConfirmListener implements View.OnClickListener {
                     activity.pointCounter = 1;
                     activity.touchPointView.removeAllViews();
                     activity.firstPoints.clear();
-                    Toast.makeText(activity.context4, "Points does not match in order,Please try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.context, "Points does not match in order,Please try again", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -120,6 +120,6 @@ public class SetTouchPasswordConfirmListener implements View.OnClickListener {
             activity.resetButton.setVisibility(View.INVISIBLE);
             message = "minimum 2 points are required";
         }
-        Toast.makeText(activity.context4, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
     }
 }

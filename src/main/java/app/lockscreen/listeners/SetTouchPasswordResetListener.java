@@ -24,6 +24,6 @@ public class SetTouchPasswordResetListener implements View.OnClickListener {
         activity.touchPointView.removeAllViews();
         activity.secondPoints.clear();
         activity.firstPoints.clear();
-        Toast.makeText(activity.context4, "Points have been reset,Please try again", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, "Points have been reset,Please try again", Toast.LENGTH_SHORT).show();
     }
 }

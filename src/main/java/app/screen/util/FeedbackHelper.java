@@ -19,6 +19,8 @@ public class FeedbackHelper {
 
   public static int screenHeight;
   public static int screenWidth;
+  // 0 when theme selection is reached from the setup flow, 1 when from settings.
+  public static int homePressed;
 
   public static MediaPlayer clickPlayer;
   public static Vibrator vibrator;

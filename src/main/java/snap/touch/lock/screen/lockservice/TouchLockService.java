@@ -22,8 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.Glide;
-
 import d.c.b.a.d.m.q;
 
 import app.screen.util.FeedbackHelper;
@@ -469,10 +467,10 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
                 forgetPasswordButton.setVisibility(View.VISIBLE);
 
                 //Wallpaper Code
-                Glide.with(themeView)
-                        .load(q.q())
+                d.b.a.b_2.e(TouchLockService.this)
+                        .j(q.q())
                         .b()
-                        .into(wallpaperImageView);
+                        .x(wallpaperImageView);
                 // Taps on the wallpaper image feed the touch-pattern check.
                 wallpaperImageView.setOnTouchListener(TouchLockService.this);
                 forgetPasswordButton.setOnClickListener(TouchLockService.this);
@@ -486,6 +484,8 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
                 final Handler handler = new Handler(getMainLooper());
                 // The first tick runs after 10 ms; DateTicker then reposts itself every second.
                 handler.postDelayed(new DateTicker(TouchLockService.this,handler), 10);
+                // The overlay goes on screen once it is built; the unlock and forget paths remove it.
+                windowManager.addView(themeView, layoutParams);
             }
         }
     }

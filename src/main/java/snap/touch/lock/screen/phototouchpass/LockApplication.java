@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.StrictMode;
 
-import app.screen.base.AppBaseApplication;
+import app.ads.AppBaseApplication;
 
 import d.c.b.a.d.m.q;
 

@@ -45,8 +45,8 @@ import app.lockscreen.listeners.MainPinClickListener;
 import app.lockscreen.listeners.MainPreviewClickListener;
 import app.lockscreen.listeners.MainSettingClickListener;
 import app.lockscreen.listeners.MainWallpaperClickListener;
-import app.lock.screen.touch.pass.ads.LockHelper;
-import app.lock.screen.touch.pass.ads.ResultListener;
+import app.ads.LockHelper;
+import app.ads.ResultListener;
 import app.screen.util.FeedbackHelper;
 import app.screen.util.ScreenScale;
 import app.screen.util.TempStorage;
@@ -103,9 +103,9 @@ public class MainActivity4 extends LoadingDialogActivity {
     public ResultListener actionListener = new ResultListener() {
 
         @Override
-        public void onResult(String action, int id) {
+        public void onAdFinished(String action, int id) {
 
-            // Action names must match the strings passed to adManager.openScreen in onResume.
+            // Action names must match the strings passed to adManager.showAd in onResume.
             // Unknown names are ignored, and id is unused.
             if (action.equals("preview"))
                 startActivity(new Intent(appContext, PreviewLockActivity.class));
@@ -127,7 +127,7 @@ public class MainActivity4 extends LoadingDialogActivity {
         adManager = new LockHelper(this, actionListener);
 
         bannerLayout = findViewById(R.id.bannerbottom);
-        adManager.loadBanner(bannerLayout);
+        adManager.loadAdMobBanner(bannerLayout);
         adManager.loadNativeAd(this,findViewById(R.id.nativead_container),findViewById(R.id.native_fb_ad_container));
         wallIcon = findViewById(R.id.ic_wall);
         galleryIcon = findViewById(R.id.ic_gallery);
@@ -373,19 +373,19 @@ public class MainActivity4 extends LoadingDialogActivity {
                         openCamera();
                     } else {
                         if (pendingAction == 0) {
-                            adManager.openScreen("wallpaper", 0);
+                            adManager.showAd("wallpaper", 0);
                         } else if (pendingAction == 1) {
                             // Code 1 starts its activity directly, while codes 0, 2 and 3 go
-                            // through adManager.openScreen.
+                            // through adManager.showAd.
                             startActivity(new Intent(appContext, OnlineLockScreenActivity.class));
                         } else if (pendingAction == 2) {
-                            adManager.openScreen("setting", 0);
+                            adManager.showAd("setting", 0);
                         } else if (pendingAction == 3) {
                             // Preview is refused with a toast while q.q() is empty.
                             if (q.q().equalsIgnoreCase(""))
                                 Toast.makeText(appContext, "Please Set Lockscreen First", Toast.LENGTH_SHORT).show();
 
-                            else adManager.openScreen("preview", 0);
+                            else adManager.showAd("preview", 0);
 
                         } else if (pendingAction == -1) {
                             // The auto-start prompt appears only when FeedbackHelper.screenWidth
@@ -477,7 +477,7 @@ public class MainActivity4 extends LoadingDialogActivity {
                         if (!q.q().equalsIgnoreCase("") && q.p() == 0) {
                             q.u(0);
 
-                            Intent intent = new Intent(activityContext, TouchLockService.class);
+                            Intent intent = new Intent(context, TouchLockService.class);
                             intent.setAction("ACTION_START_FOREGROUND_SERVICE");
                             MainActivity4.this.startService(intent);
 
@@ -505,8 +505,8 @@ public class MainActivity4 extends LoadingDialogActivity {
         if (requestCode ==  102) { // Gallery
             // The loading dialog goes up before resultCode is checked. It is dismissed on cancel
             // or after the image has been saved.
-            if (loadingDialog != null && !loadingDialog.isShowing())
-                loadingDialog.show();
+            if (dialog != null && !dialog.isShowing())
+                dialog.show();
 
             // Load the picked image
             if (resultCode == RESULT_OK) {
@@ -553,8 +553,8 @@ public class MainActivity4 extends LoadingDialogActivity {
                              // failed write still leaves it non-null.
                              wallpaperFile = imageFile;
 
-                             if (loadingDialog != null && loadingDialog.isShowing())
-                                 loadingDialog.dismiss();
+                             if (dialog != null && dialog.isShowing())
+                                 dialog.dismiss();
 
                              if (wallpaperFile != null) {
                                  Intent intent = new Intent(appContext, SetTouchPasswordActivity.class);
@@ -573,8 +573,8 @@ public class MainActivity4 extends LoadingDialogActivity {
             }
             else
             {
-                if (loadingDialog != null && loadingDialog.isShowing())
-                    loadingDialog.dismiss();
+                if (dialog != null && dialog.isShowing())
+                    dialog.dismiss();
             }
         }
 
@@ -604,7 +604,7 @@ public class MainActivity4 extends LoadingDialogActivity {
         TempStorage Temp = new TempStorage(appContext);
         // The fixed name "profile.png" means every capture replaces the previous one.
         profileImageFile = new java.io.File(TempStorage.tempDirPath, "profile.png");
-        Uri outputFileUri = FileProvider.a(activityContext, getPackageName()).b(profileImageFile);
+        Uri outputFileUri = FileProvider.a(context, getPackageName()).b(profileImageFile);
 
         List<Intent> intentList = new ArrayList<>();
         PackageManager packageManager = getPackageManager();

@@ -13,8 +13,8 @@ import app.lockscreen.listeners.LoadingDialogActivity;
 import app.lockscreen.listeners.PasswordBackListener;
 import app.lockscreen.listeners.PasswordSubmitListener;
 
-import app.lockscreen.helper.LockHelper;
-import app.lockscreen.helper.ResultListener;
+import app.ads.LockHelper;
+import app.ads.ResultListener;
 
 import snap.touch.lock.screen.phototouchpass.R;
 
@@ -53,9 +53,9 @@ public class PasswordActivity extends LoadingDialogActivity {
      */
     public ResultListener listener = new ResultListener() {
         @Override
-        public void onResult(String key, int isEnable) {
+        public void onAdFinished(String key, int isEnable) {
             if (key.equals("theme")) {
-                startActivity(new Intent(activityContext, ThemeSelectionActivity.class));
+                startActivity(new Intent(context, ThemeSelectionActivity.class));
                 finish();
             }
         }
@@ -70,7 +70,7 @@ public class PasswordActivity extends LoadingDialogActivity {
         pinHelper = new LockHelper(this, listener);
 
         bannerLay = findViewById(R.id.bannerbottom);
-        pinHelper.loadBanner(bannerLay);
+        pinHelper.loadAdMobBanner(bannerLay);
 
 
         backButton = findViewById(R.id.back);
@@ -122,7 +122,7 @@ public class PasswordActivity extends LoadingDialogActivity {
     public void showError(String msg) {
         pin = "";
         updateDots();
-        Toast.makeText(activityContext, msg, 0).show();
+        Toast.makeText(context, msg, 0).show();
     }
 
 
@@ -174,7 +174,7 @@ public class PasswordActivity extends LoadingDialogActivity {
             pin = pin + view.getTag().toString();
             updateDots();
         } else {
-            Toast.makeText(activityContext, "password length cannot be greater than 4", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "password length cannot be greater than 4", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -13,7 +13,7 @@ import c.b.c.j;
 import app.battery.callback.Marker;
 import app.lockscreen.listeners.SelectWallpaperBackListener;
 
-import app.lockscreen.adapter.WallpaperAdapter;
+import app.wallpaper.WallpaperAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

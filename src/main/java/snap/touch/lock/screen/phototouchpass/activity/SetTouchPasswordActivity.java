@@ -17,8 +17,8 @@ import app.lockscreen.listeners.LoadingDialogActivity;
 import app.lockscreen.listeners.SetTouchPasswordConfirmListener;
 import app.lockscreen.listeners.SetTouchPasswordResetListener;
 
-import app.lockscreen.helper.LockHelper;
-import app.lockscreen.helper.ResultListener;
+import app.ads.LockHelper;
+import app.ads.ResultListener;
 
 import app.screen.util.FeedbackHelper;
 import app.screen.util.ScreenScale;
@@ -60,7 +60,7 @@ public class SetTouchPasswordActivity extends LoadingDialogActivity implements V
      */
     public ResultListener listener = new ResultListener() {
         @Override
-        public void onResult(String key, int isEnable) {
+        public void onAdFinished(String key, int isEnable) {
 
             if (key.equals("password")) {
                 startActivity(new Intent(context, PasswordActivity.class));

@@ -1,16 +1,16 @@
 package snap.touch.lock.screen.phototouchpass.model;
 
-import d.c.e.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are kept as text, and each getter returns null until its setter has run.
  */
 public class Post {
 
-    @b_2("file_name")
+    @SerializedName("file_name")
     private String fileName;
 
-    @b_2("filesize")
+    @SerializedName("filesize")
     private String filesize;
 
     public String getFileName() {
