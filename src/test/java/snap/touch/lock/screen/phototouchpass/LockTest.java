@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,6 +59,7 @@ public class LockTest {
     public void setUp() {
         AppFlow.reset();
         AppFlow.grantAll();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     /** What the setup screens save: a bundled wallpaper, two touch points, a PIN, a theme, lock on. */
@@ -66,7 +68,7 @@ public class LockTest {
                 new TouchPointModel(RIGHT[0], RIGHT[1]), new TouchPointModel(RIGHT[2], RIGHT[3])));
         q.a_4.edit().putString("wallpaper", "file:///android_asset/Wallpapers/wallpaper_2.jpg")
                 .putString("savedTouchPoints", new Gson().toJson(points))
-                .putString("pin", "2580").putBoolean("lockScreen", on).apply();
+                .putString("pin", "2580").putBoolean("lockScreen", on).putBoolean("vibrationMode", true).apply();
         q.u(theme);
     }
 
