@@ -348,6 +348,9 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
                 // straight away.
                 TouchLockService.this.registerReceiver(TouchLockService.this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
+                // A lock still on screen from an earlier SCREEN_ON gives way to the one built now.
+                if (themeView != null && themeView.isAttachedToWindow()) windowManager.removeView(themeView);
+                if (passwordView != null && passwordView.isAttachedToWindow()) windowManager.removeView(passwordView);
                 passwordView = ((LayoutInflater) TouchLockService.this.getSystemService("layout_inflater")).inflate(R.layout.activity_password, null, false);
                 // Theme indices 0 to 21 each choose a layout. Any other value leaves themeView as
                 // it was, which is null before the first successful pick.

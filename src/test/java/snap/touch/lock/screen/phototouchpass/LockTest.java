@@ -221,6 +221,10 @@ public class LockTest {
         battery();
         assertLock(service.themeView, 0, false);
         AppFlow.screenshot("j14_service");
+        // The screen goes off and on while locked: the new overlay takes the old one's place.
+        View first = service.themeView;
+        broadcast(Intent.ACTION_SCREEN_ON);
+        assertFalse(AppFlow.windows().contains(first));
         tap(service.themeView, RIGHT);
         assertFalse(AppFlow.windows().contains(service.themeView));
 
