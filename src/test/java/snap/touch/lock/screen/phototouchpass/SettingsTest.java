@@ -1,0 +1,146 @@
+package snap.touch.lock.screen.phototouchpass;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.screen.util.FeedbackHelper;
+import d.c.b.a.d.m.q;
+import snap.touch.lock.screen.lockservice.TouchLockService;
+import snap.touch.lock.screen.phototouchpass.activity.PrivacyPolicyActivity;
+import snap.touch.lock.screen.phototouchpass.activity.SelectWallpaperActivity;
+import snap.touch.lock.screen.phototouchpass.activity.ThemeSelectionActivity;
+import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
+
+/** J10 settings and J17 privacy policy, opened from the main screen's settings entry. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsTest {
+
+    @Before
+    public void setUp() {
+        AppFlow.reset();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    /** Grants held, the settings entry tapped; its ad answers "no fill" and settings opens. */
+    static Activity openSettings() {
+        AppFlow.grantAll();
+        Activity main = AppFlow.launch();
+        main.findViewById(R.id.ic_setting).performClick();
+        AppFlow.idle(1000);
+        Activity settings = AppFlow.next();
+        shadowOf(AppFlow.app()).clearStartedServices();
+        return settings;
+    }
+
+    static void setUpLock() {
+        q.a_4.edit().putString("pin", "1234").putString("savedTouchPoints", "[{\"pointX\":10,\"pointY\":20}]")
+                .putString("wallpaper", "file:///android_asset/Wallpapers/wallpaper_1.jpg").apply();
+    }
+
+    static int shown(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void switchesShowSavedStateSaveItAndDriveLockAndFeedback() throws Exception {
+        setUpLock();
+        q.a_4.edit().putBoolean("vibrationMode", true).apply();
+        Activity settings = openSettings();
+        AppFlow.screenshot("settings");
+        assertEquals(R.drawable.lock_screen_off_button, shown(settings, R.id.lockScreenSwitch));
+        assertEquals(R.drawable.sound_on_button_bg, shown(settings, R.id.soundSwitch));
+        assertEquals(R.drawable.vibration_on_button, shown(settings, R.id.vibrationSwitch));
+        ShadowApplication app = shadowOf(AppFlow.app());
+
+        settings.findViewById(R.id.lockScreenSwitch).performClick();
+        assertTrue(q.r());
+        assertEquals(LockScreenReceiver.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertEquals("ACTION_START_FOREGROUND_SERVICE", app.getNextStartedService().getAction());
+        settings.findViewById(R.id.lockScreenSwitch).performClick();
+        assertFalse(q.r());
+        assertEquals(LockScreenReceiver.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        Intent stop = app.getNextStartedService();
+        assertEquals(TouchLockService.class.getName(), stop.getComponent().getClassName());
+        assertEquals("ACTION_STOP_FOREGROUND_SERVICE", stop.getAction());
+
+        // Switched off, a tap on a lock screen gives neither click nor vibration; switched on, both.
+        settings.findViewById(R.id.soundSwitch).performClick();
+        settings.findViewById(R.id.vibrationSwitch).performClick();
+        AppFlow.screenshot("settings_off");
+        assertFalse(q.a_4.getBoolean("soundMode", true));
+        assertFalse(q.s());
+        FeedbackHelper.playClickSound();
+        FeedbackHelper.vibrateShort();
+        assertFalse(FeedbackHelper.clickPlayer.isPlaying());
+        assertFalse(shadowOf(FeedbackHelper.vibrator).isVibrating());
+        settings.findViewById(R.id.soundSwitch).performClick();
+        settings.findViewById(R.id.vibrationSwitch).performClick();
+        assertEquals(R.drawable.sound_on_button_bg, shown(settings, R.id.soundSwitch));
+        FeedbackHelper.playClickSound();
+        FeedbackHelper.vibrateShort();
+        assertTrue(FeedbackHelper.clickPlayer.isPlaying());
+        assertEquals(100, shadowOf(FeedbackHelper.vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void entriesOpenStepsDialogBeforeSetupAndTheirScreensAfter() throws Exception {
+        Activity settings = openSettings();
+        for (int id : new int[] {R.id.lockScreenSwitch, R.id.changePin, R.id.changeTheme, R.id.changeWallpaper}) {
+            settings.findViewById(id).performClick();
+        }
+        q.a_4.edit().putString("pin", "1234").apply();
+        settings.findViewById(R.id.lockScreenSwitch).performClick();
+        AppFlow.idle(0);
+        AppFlow.screenshot("steps");
+        assertEquals(5, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
+        assertTrue(AppFlow.texts().contains("Set up your lock first"));
+        assertFalse(q.r());
+        assertNull(shadowOf(AppFlow.app()).getNextStartedService());
+        assertNull(shadowOf(AppFlow.app()).getNextStartedActivity());
+
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog) ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        setUpLock();
+        settings.findViewById(R.id.changeTheme).performClick();
+        AppFlow.idle(1000);
+        assertTrue(AppFlow.next() instanceof ThemeSelectionActivity);
+        assertEquals(1, FeedbackHelper.homePressed);
+        AppFlow.idle(100);
+        AppFlow.screenshot("settings_theme");
+        settings.findViewById(R.id.changeWallpaper).performClick();
+        AppFlow.idle(1000);
+        assertTrue(AppFlow.next() instanceof SelectWallpaperActivity);
+        AppFlow.idle(100);
+        AppFlow.screenshot("settings_wallpaper");
+    }
+
+    @Test
+    public void privacyEntryShowsBundledPage() throws Exception {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.privacyPolicy).performClick();
+        Activity policy = AppFlow.next();
+        assertTrue(policy instanceof PrivacyPolicyActivity);
+        String url = shadowOf((WebView) policy.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/privacy_policy.html", url);
+        policy.getAssets().open("privacy_policy.html").close();
+        AppFlow.screenshot("privacy");
+    }
+}
