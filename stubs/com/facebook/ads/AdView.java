@@ -1,15 +1,15 @@
 // Stand-in for the Facebook banner view: AdView(context, placement id, size), then
 // loadAd(buildLoadAdConfig().withAdListener(listener).build()). No network can be reached: every
 // load answers "no fill" later on the main thread through the listener's onError(this, error), and
-// the view stays empty.
+// the view stays empty (a layout with no child, so it takes no room, as the real banner view does).
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View implements Ad {
+public class AdView extends FrameLayout implements Ad {
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
     }
