@@ -31,8 +31,7 @@ public class PinChangeTest {
 
     static Activity openOldPinScreen() {
         SettingsTest.setUpLock();
-        Activity settings = SettingsTest.openSettings();
-        settings.findViewById(R.id.changePin).performClick();
+        SettingsTest.openSettings().findViewById(R.id.changePin).performClick();
         AppFlow.idle(1000);
         return AppFlow.next();
     }
@@ -58,12 +57,9 @@ public class PinChangeTest {
         assertTrue(old.isFinishing());
 
         Activity fresh = AppFlow.next();
-        assertTrue(fresh instanceof PasswordActivity);
-        assertTrue(fresh.getIntent().getBooleanExtra("fromPinReset", false));
+        assertTrue(fresh instanceof PasswordActivity && fresh.getIntent().getBooleanExtra("fromPinReset", false));
         enter(fresh, "5678");
         assertEquals("Confirm your PIN", title(fresh));
-        AppFlow.idle(0);
-        AppFlow.screenshot("pin_confirm");
         enter(fresh, "5678");
         assertEquals("5678", q.n());
         assertEquals("Pin changed", ShadowToast.getTextOfLatestToast());
