@@ -129,73 +129,80 @@ public class LockHelper {
     }
 
     /**
-     * Builds an anchored adaptive AdMob banner sized to the screen width when AdMob is primary, or
-     * a Facebook banner when Facebook is primary. Any other network value loads nothing.
+     * Loads the AdMob banner when AdMob is primary, or a Facebook banner when Facebook is primary.
+     * Any other network value loads nothing.
      */
     public void loadAdMobBanner(LinearLayout layout) {
         if(adNetwork.equalsIgnoreCase("admob")) {
-            k adView = new d.c.b.a.a.i(this.activity);
-            adView.setAdUnitId(adModel.adMobBanner);
-            // Removes anything already in the container, such as an earlier banner.
-            layout.removeAllViews();
-            layout.addView(adView);
-            Display defaultDisplay = this.activity.getWindowManager().getDefaultDisplay();
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            defaultDisplay.getMetrics(displayMetrics);
-            Context context = this.activity;
-            // Width in dp. For example, 1080 px at density 3.0 gives 360.
-            int adWidth = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
-
-            // Anchored adaptive banner size: height is capped at 15% of the screen height and 90dp
-            Resources resources;
-            DisplayMetrics screenMetrics;
-            Configuration configuration;
-            int screenHeight;
-            if (context != null && (resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context)
-                    .getResources()) != null && (screenMetrics = resources.getDisplayMetrics()) != null
-                    && (configuration = resources.getConfiguration()) != null) {
-                int orientation = configuration.orientation;
-                screenHeight = Math.round((orientation == orientation ? screenMetrics.heightPixels
-                        : screenMetrics.widthPixels) / screenMetrics.density);
-            } else {
-                // -1 means the resources were unavailable. It selects the fixed fallback size
-                // below.
-                screenHeight = -1;
-            }
-            d.c.b.a.a.g adSize;
-            if (screenHeight == -1) {
-                adSize = d.c.b.a.a.g.q;
-            } else {
-                // For example, a 640dp-tall screen gives 15% = 96, which is capped to 90. A
-                // 400dp-tall screen gives 60.
-                int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
-                int adHeight;
-                // The height follows the standard 728x90, 468x60 and 320x50 shapes, with fixed
-                // heights between them. For example, 360dp wide gives round(360/320*50) = 56.
-                if (adWidth > 655) {
-                    adHeight = Math.round((adWidth / 728.0F) * 90.0F);
-                } else if (adWidth > 632) {
-                    adHeight = 81;
-                } else if (adWidth > 526) {
-                    adHeight = Math.round((adWidth / 468.0F) * 60.0F);
-                } else if (adWidth > 432) {
-                    adHeight = 68;
-                } else {
-                    adHeight = Math.round((adWidth / 320.0F) * 50.0F);
-                }
-                // The height never drops below 50. For example, 360 wide on a 640dp screen gives
-                // min(56, 90) = 56.
-                adSize = new d.c.b.a.a.g(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
-            }
-            adSize.d_4 = true;
-            adView.setAdSize(adSize);
-            adView.setAdListener(new BannerAdListener(this, layout));
-            d.c.b.a.a.f_2.a requestBuilder = new d.c.b.a.a.f_2.a();
-            adView.a(new d.c.b.a.a.f_2(requestBuilder));
+            loadGoogleBanner(layout);
         }else if(adNetwork.equalsIgnoreCase("facebook")){
             loadFacebookBanner(layout);
         }
 
+    }
+    /**
+     * Builds an anchored adaptive AdMob banner sized to the screen width. Facebook's banner falls
+     * back to this one, so it must not go through loadAdMobBanner, which would pick Facebook again.
+     */
+    public final void loadGoogleBanner(LinearLayout layout) {
+        k adView = new d.c.b.a.a.i(this.activity);
+        adView.setAdUnitId(adModel.adMobBanner);
+        // Removes anything already in the container, such as an earlier banner.
+        layout.removeAllViews();
+        layout.addView(adView);
+        Display defaultDisplay = this.activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(displayMetrics);
+        Context context = this.activity;
+        // Width in dp. For example, 1080 px at density 3.0 gives 360.
+        int adWidth = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
+
+        // Anchored adaptive banner size: height is capped at 15% of the screen height and 90dp
+        Resources resources;
+        DisplayMetrics screenMetrics;
+        Configuration configuration;
+        int screenHeight;
+        if (context != null && (resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context)
+                .getResources()) != null && (screenMetrics = resources.getDisplayMetrics()) != null
+                && (configuration = resources.getConfiguration()) != null) {
+            int orientation = configuration.orientation;
+            screenHeight = Math.round((orientation == orientation ? screenMetrics.heightPixels
+                    : screenMetrics.widthPixels) / screenMetrics.density);
+        } else {
+            // -1 means the resources were unavailable. It selects the fixed fallback size
+            // below.
+            screenHeight = -1;
+        }
+        d.c.b.a.a.g adSize;
+        if (screenHeight == -1) {
+            adSize = d.c.b.a.a.g.q;
+        } else {
+            // For example, a 640dp-tall screen gives 15% = 96, which is capped to 90. A
+            // 400dp-tall screen gives 60.
+            int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
+            int adHeight;
+            // The height follows the standard 728x90, 468x60 and 320x50 shapes, with fixed
+            // heights between them. For example, 360dp wide gives round(360/320*50) = 56.
+            if (adWidth > 655) {
+                adHeight = Math.round((adWidth / 728.0F) * 90.0F);
+            } else if (adWidth > 632) {
+                adHeight = 81;
+            } else if (adWidth > 526) {
+                adHeight = Math.round((adWidth / 468.0F) * 60.0F);
+            } else if (adWidth > 432) {
+                adHeight = 68;
+            } else {
+                adHeight = Math.round((adWidth / 320.0F) * 50.0F);
+            }
+            // The height never drops below 50. For example, 360 wide on a 640dp screen gives
+            // min(56, 90) = 56.
+            adSize = new d.c.b.a.a.g(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
+        }
+        adSize.d_4 = true;
+        adView.setAdSize(adSize);
+        adView.setAdListener(new BannerAdListener(this, layout));
+        d.c.b.a.a.f_2.a requestBuilder = new d.c.b.a.a.f_2.a();
+        adView.a(new d.c.b.a.a.f_2(requestBuilder));
     }
     /**
      * Sends the native ad request to the primary network. Any other value loads nothing.
@@ -442,7 +449,7 @@ public class LockHelper {
             @Override
             public void onError(Ad ad, AdError adError) {
                 if(adNetwork.equalsIgnoreCase("facebook")){
-                    loadAdMobBanner(layout);
+                    loadGoogleBanner(layout);
                 }
             }
 
