@@ -5,8 +5,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
@@ -17,11 +15,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.listener != null) {
-                config.listener.onError(this, new AdError(1001, "No fill"));
-            }
-        });
+        AdError.answerNoFill(this, config.listener);
     }
 
     public boolean show() {
