@@ -87,7 +87,7 @@ public class LockHelper {
     }
     /**
      * Requests an AdMob interstitial and hands it the activity as soon as it loads. A null or
-     * empty unit id means no request is made.
+     * empty unit id means no request is made, and the caller goes on at once.
      */
     public final void loadAdMobInterstitial() {
         Bundle extras = new Bundle();
@@ -125,6 +125,8 @@ public class LockHelper {
                     loadedAd.b(new InterstitialCallback(LockHelper.this));
                 }
             });
+        } else {
+            callback.onAdFinished(placement, adIndex);
         }
     }
 
@@ -383,10 +385,10 @@ public class LockHelper {
                 adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
     public final void loadFacebookInterstitial() {
-        if (loadingDialog != null) {
-            loadingDialog.show();
-        }
         if(adModel.fbInter!=null&&!adModel.fbInter.equals("")) {
+            if (loadingDialog != null) {
+                loadingDialog.show();
+            }
             interstitialAd = new InterstitialAd(this.activity, adModel.fbInter);
             AbstractAdListener listener = new AbstractAdListener() {
                 @Override
@@ -437,6 +439,8 @@ public class LockHelper {
             };
             InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(listener).build();
             interstitialAd.loadAd(loadAdConfig);
+        } else {
+            callback.onAdFinished(placement, adIndex);
         }
     }
     /**

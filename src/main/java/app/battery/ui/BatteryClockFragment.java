@@ -93,6 +93,13 @@ public class BatteryClockFragment extends m {
     }
 
     @Override
+    public void onDestroy() {
+        // Pairs with the registration in O.
+        if (g() != null) g().unregisterReceiver(batteryReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View mainView;
@@ -212,6 +219,8 @@ public class BatteryClockFragment extends m {
      */
     public void updateBattery(int batteryLevel) {
         if (batteryPercentView != null) batteryPercentView.setText(batteryLevel + "%");
+        // Before R the icon doesn't exist yet; R shows the kept level.
+        if (batteryIcon == null) return;
         if (batteryLevel <= 10) {
             batteryIcon.setImageResource(R.drawable.zero_bat_ic);
         } else if (batteryLevel <= 25) {

@@ -26,8 +26,7 @@ public class ClockTicker implements Runnable {
         TextView timeView = fragment.timeView;
         // Rescheduling happens only while timeView is set. Once it is null, the loop ends.
         if (timeView != null) {
-            // "kk" counts hours 1–24, so 00:05 shows as "24:05 AM".
-            SimpleDateFormat sdf = new SimpleDateFormat("kk:mm a", Locale.US);
+            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
             Date currentTime = new Date();
             String strDate = sdf.format(currentTime);
             timeView.setText(strDate);

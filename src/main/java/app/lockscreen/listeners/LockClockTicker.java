@@ -28,8 +28,7 @@ public class LockClockTicker implements Runnable {
         if (timeView == null) {
             return;
         }
-        // "kk" is the 1 to 24 hour, so 1:05 PM shows as "13:05 PM" and midnight as "24:00 AM".
-        timeView.setText(new SimpleDateFormat("kk:mm a", Locale.US).format(new Date()));
+        timeView.setText(new SimpleDateFormat("hh:mm a", Locale.US).format(new Date()));
         handler.postDelayed(this, 1000);
     }
 }

@@ -28,8 +28,7 @@ public class PreviewClockTicker implements Runnable {
         if (timeText == null) {
             return;
         }
-        // "kk" is the 1 to 24 hour, so 1:05 PM shows as "13:05 PM".
-        timeText.setText(new SimpleDateFormat("kk:mm a", Locale.US).format(new Date()));
+        timeText.setText(new SimpleDateFormat("hh:mm a", Locale.US).format(new Date()));
         handler.postDelayed(this, 1000);
     }
 }

@@ -35,8 +35,8 @@ public class FeedbackHelper {
   }
 
   public static void measureScreen(Context context) {
-    int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
-    int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+    screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+    screenWidth = context.getResources().getDisplayMetrics().widthPixels;
   }
 
   public static void playClickSound() {

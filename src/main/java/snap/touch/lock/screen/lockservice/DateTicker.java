@@ -23,7 +23,7 @@ public class DateTicker implements Runnable {
     @Override
     public void run() {
         if (service.timeTextView != null) {
-            final String date = new SimpleDateFormat("kk:mm a", Locale.US).format(new Date());
+            final String date = new SimpleDateFormat("hh:mm a", Locale.US).format(new Date());
             service.timeTextView.setText(date);
             handler.postDelayed(this, 1000);
         }

@@ -97,6 +97,8 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Each start replaces the screen receiver of the one before, so only one listens.
+        if (screenReceiver != null) unregisterReceiver(screenReceiver);
         screenReceiver = new ScreenStateReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -309,6 +311,14 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
         this.circleTwo.setImageResource(R.drawable.unfill_circle);
         this.circleThree.setImageResource(R.drawable.unfill_circle);
         this.circleFour.setImageResource(R.drawable.unfill_circle);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (screenReceiver != null) unregisterReceiver(screenReceiver);
+        // The battery receiver is registered from the first SCREEN_ON on.
+        if (themeView != null) unregisterReceiver(batteryReceiver);
+        super.onDestroy();
     }
 
     @Override

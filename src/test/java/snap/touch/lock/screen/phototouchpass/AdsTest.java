@@ -117,20 +117,21 @@ public class AdsTest {
     }
 
     @Test
-    public void anEmptyUnitIdSendsNoRequestAndASkippedCallKeepsPlacementAndIndex() {
+    public void anEmptyUnitIdSendsNoRequestAndGoesOnAndASkippedCallKeepsPlacementAndIndex() {
         MainActivity4 main = mainScreen(null);
         List<String> finished = new ArrayList<>();
         LockHelper helper = new LockHelper(main, (placement, index) -> finished.add(placement + index));
         LockHelper.adModel.adMobInter = "";
         ShadowLog.clear();
         helper.showAd("pin", 7);
+        helper.showAd("theme", 3);
+        LockHelper.adNetwork = "facebook";
+        LockHelper.adModel.fbInter = null;
+        helper.showAd("wall", 1);
         AppFlow.idle(0);
         assertEquals(List.of(), printed());
-        assertEquals(List.of(), finished);
+        assertEquals(List.of("pin7", "theme3", "wall1"), finished);
         assertNull(helper.loadingDialog.dialog);
-
-        helper.showAd("theme", 3);
-        assertEquals(List.of("theme3"), finished);
     }
 
     @Test

@@ -21,11 +21,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,8 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import d.c.b.a.d.m.q;
 import snap.touch.lock.screen.lockservice.TouchLockService;
@@ -60,6 +66,13 @@ public class LockTest {
         AppFlow.reset();
         AppFlow.grantAll();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // The clocks run in a zone where it is now just past midnight.
+        TimeZone.setDefault(new SimpleTimeZone(-LocalTime.now(ZoneOffset.UTC).getHour() * 3600000, "midnight"));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(null);
     }
 
     /** What the setup screens save: a bundled wallpaper, two touch points, a PIN, a theme, lock on. */
@@ -108,7 +121,7 @@ public class LockTest {
         int band = app.getResources().getIdentifier("lock_theme_band_" + theme, "color", app.getPackageName());
         assertEquals(app.getColor(band), ((ColorDrawable) ((View) time.getParent()).getBackground()).getColor());
         assertNotNull(((ImageView) root.findViewById(R.id.wallpaperImageView)).getDrawable());
-        assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
+        assertTrue(time.getText().toString(), time.getText().toString().matches("(12|01):\\d\\d AM"));
         assertTrue(((TextView) root.findViewById(R.id.dateTextView)).getText().toString().matches("\\w{3} \\d\\d,\\d{4}"));
         assertEquals("42%", ((TextView) root.findViewById(R.id.batteryPercent)).getText().toString());
         assertEquals(batteryIcon, ((ImageView) root.findViewById(R.id.ic_battery)).getDrawable() != null);
@@ -216,6 +229,9 @@ public class LockTest {
         TouchLockService service = controller.get();
         ownContext(service);
         controller.startCommand(0, 1);
+        // The main screen starts it again on each resume: it still listens once.
+        controller.startCommand(0, 2);
+        assertEquals(1, registered(TouchLockService.ScreenStateReceiver.class));
 
         broadcast(Intent.ACTION_SCREEN_ON);
         battery();
@@ -234,6 +250,11 @@ public class LockTest {
         assertFalse(AppFlow.windows().contains(service.themeView));
         assertTrue(service.passwordView.isShown());
         AppFlow.screenshot("j14_pin");
+        // The screen goes off and on over the PIN pad: the new lock replaces it.
+        View pad = service.passwordView;
+        broadcast(Intent.ACTION_SCREEN_ON);
+        assertFalse(AppFlow.windows().contains(pad));
+        service.forgetPasswordButton.performClick();
         press(service.passwordView, PIN);
         assertFalse(AppFlow.windows().contains(service.passwordView));
 
@@ -246,6 +267,29 @@ public class LockTest {
         assertFalse(AppFlow.windows().contains(service.themeView));
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals("Foreground service is stopped.", ShadowToast.getTextOfLatestToast());
+        controller.destroy();
+        assertEquals(0, registered(TouchLockService.ScreenStateReceiver.class) + registered(service.batteryReceiver.getClass()));
+    }
+
+    static long registered(Class<?> type) {
+        return shadowOf(AppFlow.app()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver.getClass() == type).count();
+    }
+
+    @Test
+    public void lockAndPinScreensRecreatedBeforeAnUnlockLeaveOnlyTheirNewOverlay() {
+        saveLock(0, true);
+        ActivityController<CustomLockActivity> lock = Robolectric.buildActivity(CustomLockActivity.class).setup();
+        View old = lock.get().lockView;
+        lock.recreate();
+        assertFalse(AppFlow.windows().contains(old));
+        assertTrue(lock.get().lockView.isShown());
+
+        ActivityController<CustomPinActivity> pin = Robolectric.buildActivity(CustomPinActivity.class).setup();
+        old = pin.get().lockRootView;
+        pin.recreate();
+        assertFalse(AppFlow.windows().contains(old));
+        assertTrue(pin.get().lockRootView.isShown());
     }
 
     /**

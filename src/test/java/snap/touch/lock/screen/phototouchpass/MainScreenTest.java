@@ -169,13 +169,17 @@ public class MainScreenTest {
     }
 
     @Test
-    public void cameraPhotoOpensSetupWithProfilePng() throws Exception {
+    public void cameraPhotoOpensSetupWithProfilePngEvenIfTheMainScreenWasRecreatedMeanwhile() throws Exception {
         AppFlow.grantAll();
+        ActivityController<MainActivity4> controller = openMain();
+        // With no camera app the chooser still opens (Android says that no app can do it).
+        controller.get().cameraIcon.performClick();
+        assertEquals(103, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
+
         ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
         shadowOf(AppFlow.app().getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(AppFlow.app().getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
-        MainActivity4 main = (MainActivity4) AppFlow.launch();
-
+        MainActivity4 main = controller.get();
         main.cameraIcon.performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(103, chooser.requestCode);
@@ -185,6 +189,8 @@ public class MainScreenTest {
         try (OutputStream out = AppFlow.app().getContentResolver().openOutputStream(output)) {
             photo(Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // Android may recreate the main screen while the camera app is in front.
+        main = controller.recreate().get();
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         SetTouchPasswordActivity touch = (SetTouchPasswordActivity) AppFlow.next();
         assertEquals(new File(main.getExternalFilesDir(null), "temp/profile.png").getPath(), touch.wallpaperPath);

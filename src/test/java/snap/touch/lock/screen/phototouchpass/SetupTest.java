@@ -21,7 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.battery.ui.BatteryClockFragment;
 import app.screen.util.FeedbackHelper;
 import d.c.b.a.d.m.q;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
@@ -190,10 +193,12 @@ public class SetupTest {
     public void themePreviewsShowTimeDateBatteryAndWallpaperAndApplySavesTheSwipedTheme() throws Exception {
         q.a_4.edit().putString("wallpaper", WALLPAPER).apply();
         AppFlow.launch();
-        Activity themes = AppFlow.start(new Intent(AppFlow.app(), ThemeSelectionActivity.class));
-        // Android hands a new receiver the battery state later on the main thread (Robolectric's
-        // sticky replay runs inside registerReceiver, before the page's views exist)
-        AppFlow.app().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42));
+        // The battery state is known before the screen opens; Robolectric hands it to each page's
+        // receiver inside registerReceiver, before the page's views exist.
+        AppFlow.app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42));
+        ActivityController<ThemeSelectionActivity> controller =
+                Robolectric.buildActivity(ThemeSelectionActivity.class, new Intent(AppFlow.app(), ThemeSelectionActivity.class)).setup();
+        Activity themes = controller.get();
         AppFlow.idle(100);
         ViewPager pager = themes.findViewById(R.id.themePager);
 
@@ -228,6 +233,10 @@ public class SetupTest {
         assertEquals(MainActivity4.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(themes.isFinishing());
+        // The pages' battery receivers go with the screen.
+        controller.destroy();
+        assertTrue(shadowOf(AppFlow.app()).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.broadcastReceiver.getClass().getEnclosingClass() == BatteryClockFragment.class));
     }
 
     @Test

@@ -224,7 +224,7 @@ public class CustomLockActivity
                                                          PixelFormat.TRANSLUCENT);
 
         // This window is not owned by the activity. It stays on screen until removeView is called,
-        // which the unlock path does before finish.
+        // which the unlock path does before finish, and onDestroy otherwise.
         this.windowManager.addView(this.lockView, this.windowParams);
 
         try
@@ -383,6 +383,8 @@ public class CustomLockActivity
     {
         // Pairs with the registration in onCreate.
         this.unregisterReceiver(batteryReceiver);
+        // A screen closed without an unlock (recreated, say) takes its overlay with it.
+        if (lockView.isAttachedToWindow()) windowManager.removeView(lockView);
         super.onDestroy();
     }
 

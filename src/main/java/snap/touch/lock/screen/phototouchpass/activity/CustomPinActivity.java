@@ -125,7 +125,8 @@ public class CustomPinActivity
                     PixelFormat.TRANSLUCENT);
         }
 
-        // Added directly to WindowManager, so every exit path must call removeView before finish.
+        // Added directly to WindowManager, so the exit paths call removeView before finish, and
+        // onDestroy otherwise.
         this.windowManager.addView(lockRootView, layoutParams);
 
         this.getIntent().getBooleanExtra("isPasswordRest", false);
@@ -236,6 +237,8 @@ public class CustomPinActivity
 
     @Override
     public void onDestroy() {
+        // A screen closed without the PIN (recreated, say) takes its overlay with it.
+        if (lockRootView.isAttachedToWindow()) windowManager.removeView(lockRootView);
         super.onDestroy();
     }
 

@@ -503,8 +503,8 @@ public class MainActivity4 extends LoadingDialogActivity {
 
         }
         if (requestCode ==  102) { // Gallery
-            // The loading dialog goes up before resultCode is checked. It is dismissed on cancel
-            // or after the image has been saved.
+            // The loading dialog goes up before resultCode is checked. It is dismissed on cancel,
+            // on a result without data, on a failed load or after the image has been saved.
             if (dialog != null && !dialog.isShowing())
                 dialog.show();
 
@@ -539,18 +539,18 @@ public class MainActivity4 extends LoadingDialogActivity {
                                      // PNG is lossless, so the quality argument of 0 is ignored.
                                      bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
                                      byte[] bitmapdata = bos.toByteArray();
-                                     FileOutputStream fos = new FileOutputStream(imageFile);
-                                     fos.write(bitmapdata);
-                                     fos.flush();
-                                     fos.close();
+                                     try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                                         fos.write(bitmapdata);
+                                         fos.flush();
+                                     }
                                  } catch (Exception e) {
                                      e.printStackTrace();
+                                     imageFile = null;
                                  }
                              } catch (Exception e) {
                                  e.printStackTrace();
                              }
-                             // wallpaperFile is null only when building the path itself threw. A
-                             // failed write still leaves it non-null.
+                             // wallpaperFile is null when building the path or writing the file threw.
                              wallpaperFile = imageFile;
 
                              if (dialog != null && dialog.isShowing())
@@ -565,10 +565,13 @@ public class MainActivity4 extends LoadingDialogActivity {
 
                          @Override
                          public void f(Drawable placeholder) {
-
+                             if (dialog != null && dialog.isShowing())
+                                 dialog.dismiss();
                          }
                      }, null, requestBuilder, d.b.a.s.e_2.a);
 
+                } else if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
             else
@@ -583,7 +586,12 @@ public class MainActivity4 extends LoadingDialogActivity {
             if (resultCode == RESULT_OK) {
 
                 Intent intent = new Intent(appContext, SetTouchPasswordActivity.class);
-                // profileImageFile is set only by openCamera in this same activity instance.
+                // An activity recreated while the camera was open has no profileImageFile yet;
+                // openCamera always writes temp/profile.png.
+                if (profileImageFile == null) {
+                    new TempStorage(appContext);
+                    profileImageFile = new File(TempStorage.tempDirPath, "profile.png");
+                }
                 intent.putExtra("wallpaperPath", profileImageFile.getAbsolutePath());
                 startActivity(intent);
             }
@@ -623,8 +631,8 @@ public class MainActivity4 extends LoadingDialogActivity {
         }
 
         // The last resolved camera activity is the default target. If nothing handles
-        // ACTION_IMAGE_CAPTURE the list is empty, and get(-1) throws IndexOutOfBoundsException.
-        Intent mainIntent = intentList.get(intentList.size() - 1);
+        // ACTION_IMAGE_CAPTURE the chooser gets the plain intent and tells the user so.
+        Intent mainIntent = intentList.isEmpty() ? intent : intentList.get(intentList.size() - 1);
         for (Intent intent1 : intentList) {
             try {
                 // A DocumentsActivity entry, when present, becomes the main chooser target instead

@@ -359,4 +359,11 @@ public class PreviewLockActivity extends j implements View.OnTouchListener {
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in onCreate.
+        unregisterReceiver(batteryReceiver);
+        super.onDestroy();
+    }
 }
