@@ -32,7 +32,7 @@ import com.google.android.material.button.MaterialButton;
 
 import d.c.b.a.a.k;
 import d.c.b.a.a.m;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import d.c.b.a.g.a.go;
 import d.c.b.a.g.a.hq;
 import d.c.b.a.g.a.iq;
@@ -224,7 +224,7 @@ public class LockHelper {
     public final void loadGoogleNativeAd(Context context, LinearLayout layout,NativeAdLayout nativeAdLayout) {
         Activity activity = this.activity;
         String nativeAdId= adModel.adMobNative;
-        q.j(activity, "context cannot be null");
+        LockPreferences.checkNotNull(activity, "context cannot be null");
         nn clientFactory = pn.f.b;
         n10 adapterCreator = new n10();
         go loaderBuilder = (go)(new ln(clientFactory, activity, nativeAdId, adapterCreator)).d(activity, false);

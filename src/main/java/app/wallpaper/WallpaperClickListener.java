@@ -3,7 +3,7 @@ package app.wallpaper;
 import android.content.Intent;
 import android.view.View;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import snap.touch.lock.screen.phototouchpass.activity.SelectWallpaperActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SetTouchPasswordActivity;
@@ -33,7 +33,7 @@ public class WallpaperClickListener implements View.OnClickListener {
 
         // Saves the adapter position, not the path. apply() writes in the background, so the value
         // may not be on disk yet when onClick returns.
-        q.a_4.edit().putInt("savedWallpaperNumber", this.position).apply();
+        LockPreferences.preferences.edit().putInt("savedWallpaperNumber", this.position).apply();
 
         adapter.notifyDataSetChanged();
     }

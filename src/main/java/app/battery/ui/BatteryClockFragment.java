@@ -23,7 +23,7 @@ import d.b.a.m.v.k;
 import d.b.a.m.x.c.i;
 import d.b.a.m.x.c.y;
 import d.b.a.q.f_2;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import app.screen.util.ScreenScale;
 
@@ -200,7 +200,7 @@ public class BatteryClockFragment extends m {
         handler.postDelayed(ticker, 10);
 
 
-        h wallPaperImg = (h) d.b.a.b_2.e(mContext).j(q.q()).e(k.a_4);
+        h wallPaperImg = (h) d.b.a.b_2.e(mContext).j(LockPreferences.getWallpaper()).e(k.a_4);
         wallPaperImg.a(new f_2().n(new n(new i(), new y(15)), true)).x(wallpaperView);
 
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
 import snap.touch.lock.screen.phototouchpass.activity.PreviewLockActivity;
 
@@ -31,8 +31,9 @@ public class MainPreviewClickListener implements View.OnClickListener {
                         activity.overlayGranted;
 
         if (allPermissionsGranted) {
-            // An empty result blocks the preview with a toast; q.q() must not return null here.
-            if (q.q().equalsIgnoreCase("")) {
+            // An empty result blocks the preview with a toast; LockPreferences.getWallpaper() must
+            // not return null here.
+            if (LockPreferences.getWallpaper().equalsIgnoreCase("")) {
                 Toast.makeText(activity.appContext, "Please Set Lockscreen First", Toast.LENGTH_SHORT).show();
             } else {
                 activity.startActivity(new Intent(activity.appContext, PreviewLockActivity.class));

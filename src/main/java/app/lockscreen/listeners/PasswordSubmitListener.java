@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.screen.util.FeedbackHelper;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.PasswordActivity;
 
 /**
- * Handles PIN submit: a new PIN needs two matching entries; the reset flow checks against q.n()
- * first.
+ * Handles PIN submit: a new PIN needs two matching entries; the reset flow checks against
+ * LockPreferences.getPin() first.
  */
 public class PasswordSubmitListener implements View.OnClickListener {
     public final PasswordActivity activity;
@@ -40,7 +40,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
                     // oldPassword again.
                     if (activity.pin.equals(activity.oldPin)) {
                         String currentPin = activity.pin;
-                        q.a_4.edit().putString("pin", currentPin).apply();
+                        LockPreferences.preferences.edit().putString("pin", currentPin).apply();
                         
                         // When opened from a reset, the new PIN is already saved and the screen
                         // just closes.
@@ -57,9 +57,9 @@ public class PasswordSubmitListener implements View.OnClickListener {
                 }
             }
         } else {
-            // Only an entry equal to q.n() opens a new PasswordActivity with fromPinReset set, so
-            // the next PIN entered replaces it.
-            if (enteredPin.equals(q.n())) {
+            // Only an entry equal to LockPreferences.getPin() opens a new PasswordActivity with
+            // fromPinReset set, so the next PIN entered replaces it.
+            if (enteredPin.equals(LockPreferences.getPin())) {
                 Intent intent = new Intent(activity.context, PasswordActivity.class);
                 intent.putExtra("fromPinReset", true);
                 activity.startActivity(intent);

@@ -13,7 +13,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 
 import app.screen.util.FeedbackHelper;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.SetTouchPasswordActivity;
 import snap.touch.lock.screen.phototouchpass.model.TouchPointModel;
 
@@ -56,7 +56,7 @@ public class SetTouchPasswordConfirmListener implements View.OnClickListener {
                 if (pointsMatch) {
                     FeedbackHelper.vibrateMedium();
                     ArrayList<TouchPointModel> points = activity.secondPoints;
-                    SharedPreferences.Editor editor = q.a_4.edit();
+                    SharedPreferences.Editor editor = LockPreferences.preferences.edit();
                     Gson gson = new Gson();
                     String json;
                     if (points == null) {
@@ -84,11 +84,11 @@ public class SetTouchPasswordConfirmListener implements View.OnClickListener {
                     editor.putString("savedTouchPoints", json).apply();
                     
                     String path = activity.wallpaperPath;
-                    q.a_4.edit().putString("wallpaper", path).apply();
+                    LockPreferences.preferences.edit().putString("wallpaper", path).apply();
                     
-                    // An empty q.n() sends the flow to "password" first; otherwise straight to
-                    // "theme".
-                    if (q.n().equals("")) {
+                    // An empty LockPreferences.getPin() sends the flow to "password" first;
+                    // otherwise straight to "theme".
+                    if (LockPreferences.getPin().equals("")) {
                         activity.pinHelper.showAd("password", 0);
                     } else {
                         FeedbackHelper.homePressed = 0;

@@ -3,7 +3,7 @@ package app.lockscreen.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.R;
 import snap.touch.lock.screen.phototouchpass.activity.SettingActivity;
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
@@ -22,14 +22,15 @@ public class SettingLockScreenToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean pinSet = q.n() != null && !q.n().equals("");
+        boolean pinSet = LockPreferences.getPin() != null && !LockPreferences.getPin().equals("");
         
-        // Nothing is toggled until q.n() is non-empty and q.o() is non-null.
-        if (pinSet && q.o() != null) {
+        // Nothing is toggled until LockPreferences.getPin() is non-empty and
+        // LockPreferences.getTouchPoints() is non-null.
+        if (pinSet && LockPreferences.getTouchPoints() != null) {
             activity.lockEnabled = !activity.lockEnabled;
             // The new state is saved before the services are changed, so the stored flag always
             // matches the switch.
-            q.a_4.edit().putBoolean("lockScreen", activity.lockEnabled).apply();
+            LockPreferences.preferences.edit().putBoolean("lockScreen", activity.lockEnabled).apply();
             
             if (activity.lockEnabled) {
                 activity.lockScreenSwitch.setImageResource(R.drawable.lock_screen_on_button);

@@ -3,11 +3,12 @@ package app.lockscreen.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.SettingActivity;
 
 /**
- * PIN setting: q.n() must be non-empty and q.o() non-null, otherwise the steps dialog opens.
+ * PIN setting: LockPreferences.getPin() must be non-empty and LockPreferences.getTouchPoints()
+ * non-null, otherwise the steps dialog opens.
  */
 public class SettingPinListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -18,13 +19,13 @@ public class SettingPinListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean pinSet = q.n() != null && !q.n().equals("");
+        boolean pinSet = LockPreferences.getPin() != null && !LockPreferences.getPin().equals("");
         
-        if (!pinSet || q.o() == null) {
+        if (!pinSet || LockPreferences.getTouchPoints() == null) {
             activity.showStepsDialog();
         } else {
             // This repeats the check above, so only the ad branch runs here.
-            if (q.n() != null && !q.n().equals("") && q.o() != null) {
+            if (LockPreferences.getPin() != null && !LockPreferences.getPin().equals("") && LockPreferences.getTouchPoints() != null) {
                 activity.adHelper.showAd("pin", 0);
             } else {
                 Toast.makeText(activity.context, "Set lockscreen first", Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import snap.touch.lock.screen.phototouchpass.R;
 import snap.touch.lock.screen.phototouchpass.activity.SettingActivity;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 /**
  * Sound switch: flips the flag, updates the icon and saves "soundMode".
@@ -26,6 +26,6 @@ public class SettingSoundToggleListener implements View.OnClickListener {
                 R.drawable.lock_screen_off_button;
         activity.soundSwitch.setImageResource(imageResource);
         
-        q.a_4.edit().putBoolean("soundMode", activity.soundEnabled).apply();
+        LockPreferences.preferences.edit().putBoolean("soundMode", activity.soundEnabled).apply();
     }
 }

@@ -3,7 +3,7 @@ package app.lockscreen.listeners;
 import android.view.View;
 
 import app.screen.util.FeedbackHelper;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.SettingActivity;
 
 /**
@@ -18,9 +18,9 @@ public class SettingThemeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean pinSet = q.n() != null && !q.n().equals("");
+        boolean pinSet = LockPreferences.getPin() != null && !LockPreferences.getPin().equals("");
         
-        if (pinSet && q.o() != null) {
+        if (pinSet && LockPreferences.getTouchPoints() != null) {
             // homePressed is set to 1 here, while the PIN save path sets it to 0 before showing
             // "theme".
             FeedbackHelper.homePressed = 1;

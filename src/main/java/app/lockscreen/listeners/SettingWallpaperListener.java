@@ -2,11 +2,12 @@ package app.lockscreen.listeners;
 
 import android.view.View;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.SettingActivity;
 
 /**
- * Wallpaper setting: needs a non-empty q.n() and a non-null q.o().
+ * Wallpaper setting: needs a non-empty LockPreferences.getPin() and a non-null
+ * LockPreferences.getTouchPoints().
  */
 public class SettingWallpaperListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -17,10 +18,10 @@ public class SettingWallpaperListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean pinSet = q.n() != null && !q.n().equals("");
+        boolean pinSet = LockPreferences.getPin() != null && !LockPreferences.getPin().equals("");
         
         // If either condition fails, the steps dialog opens instead of the ad.
-        if (pinSet && q.o() != null) {
+        if (pinSet && LockPreferences.getTouchPoints() != null) {
             activity.adHelper.showAd("wallpaper", 0);
         } else {
             activity.showStepsDialog();

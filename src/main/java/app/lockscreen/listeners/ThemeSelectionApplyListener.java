@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.screen.util.FeedbackHelper;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.ThemeSelectionActivity;
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
 
@@ -22,9 +22,9 @@ public class ThemeSelectionApplyListener implements View.OnClickListener {
     public void onClick(View v) {
         // Zero-based pager position, so the first theme passes 0.
         int currentTheme = activity.themePager.getCurrentItem();
-        q.u(currentTheme);
+        LockPreferences.setTheme(currentTheme);
         // lockScreen is saved as true even if starting the receiver below fails.
-        q.a_4.edit().putBoolean("lockScreen", true).apply();
+        LockPreferences.preferences.edit().putBoolean("lockScreen", true).apply();
         
         // A failed start is only logged, so back navigation still happens.
         try {

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import d.c.b.a.d.m.q;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -43,7 +42,7 @@ public class FeedbackHelper {
     if (clickPlayer == null) return;
 
     // Sound counts as on when the soundMode key has never been written.
-    if (q.a_4.getBoolean("soundMode", true)) {
+    if (LockPreferences.preferences.getBoolean("soundMode", true)) {
 
       // Rewinding a clip that is still playing makes rapid taps restart the click instead of
       // overlapping or waiting.
@@ -53,8 +52,9 @@ public class FeedbackHelper {
   }
 
   public static void vibrateLong() {
-    // Nothing happens when q.s() is false. Otherwise vibrator must already be set by initVibrator.
-    if (!q.s()) return;
+    // Nothing happens when LockPreferences.isVibrationOn() is false. Otherwise vibrator must
+    // already be set by initVibrator.
+    if (!LockPreferences.isVibrationOn()) return;
     // VibrationEffect exists only from API 26; older devices use the millisecond overload.
     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -62,14 +62,14 @@ public class FeedbackHelper {
   }
 
   public static void vibrateMedium() {
-    if (!q.s()) return;
+    if (!LockPreferences.isVibrationOn()) return;
     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
       vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
     else vibrator.vibrate(200);
   }
 
   public static void vibrateShort() {
-    if (!q.s()) return;
+    if (!LockPreferences.isVibrationOn()) return;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
       vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
     else vibrator.vibrate(100);

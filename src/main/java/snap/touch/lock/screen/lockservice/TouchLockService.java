@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import app.screen.util.FeedbackHelper;
 import app.screen.util.ScreenScale;
@@ -157,8 +157,8 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // At most six taps are kept per attempt. The match below needs as many taps as q.o() has
-        // entries, so that list must hold six or fewer.
+        // At most six taps are kept per attempt. The match below needs as many taps as
+        // LockPreferences.getTouchPoints() has entries, so that list must hold six or fewer.
         if (touchPoints.size() < 6) {
             touchPoints.add(new TouchPointModel(event.getX(), event.getY()));
 
@@ -189,16 +189,17 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
             touchPlacementLayout.addView(pointTextView);
 
             pointCounter++;
-            // The comparison runs only when the tap count equals the size of q.o().
-            if (touchPoints.size() == q.o().size()) {
+            // The comparison runs only when the tap count equals the size of
+            // LockPreferences.getTouchPoints().
+            if (touchPoints.size() == LockPreferences.getTouchPoints().size()) {
                 for (int i = 0; i < touchPoints.size(); i++) {
                     Log.e("AAA", "NewPoints: " + touchPoints.get(i).getPointX() + touchPoints.get(i).getPointY());
                 }
-                patternPoints = q.o();
+                patternPoints = LockPreferences.getTouchPoints();
                 boolean flag = true;
                 for (int i = 0; i < touchPoints.size(); i++) {
                     // Taps are matched in order, entry i against tap i. isPointInBound is called
-                    // on the q.o() entry with the tap as its argument.
+                    // on the LockPreferences.getTouchPoints() entry with the tap as its argument.
                     if (!patternPoints.get(i).isPointInBound(touchPoints.get(i))) {
                         flag = false;
                         break;
@@ -247,7 +248,7 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
             FeedbackHelper.playClickSound();
             if (this.enteredPassword.length() == 4) {
                 // The stored value must match exactly; any mismatch only vibrates.
-                if (this.enteredPassword.equals(q.n())) {
+                if (this.enteredPassword.equals(LockPreferences.getPin())) {
                     FeedbackHelper.vibrateMedium();
                     windowManager.removeView(passwordView);
                 } else {
@@ -347,8 +348,8 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
                 Log.e("AAA", "onReceive: intent received");
 
                 // Preferences, vibrator and sound are set up lazily, once per process.
-                if (q.a_4 == null) {
-                    q.a_4 = TouchLockService.this.getSharedPreferences("touchLockScreen", 0);
+                if (LockPreferences.preferences == null) {
+                    LockPreferences.preferences = TouchLockService.this.getSharedPreferences("touchLockScreen", 0);
                     FeedbackHelper.measureScreen(TouchLockService.this.getApplicationContext());
                 }
                 if (FeedbackHelper.vibrator == null) FeedbackHelper.initVibrator(TouchLockService.this.getApplicationContext());
@@ -364,7 +365,7 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
                 passwordView = ((LayoutInflater) TouchLockService.this.getSystemService("layout_inflater")).inflate(R.layout.activity_password, null, false);
                 // Theme indices 0 to 21 each choose a layout. Any other value leaves themeView as
                 // it was, which is null before the first successful pick.
-                switch (q.p()) {
+                switch (LockPreferences.getTheme()) {
                     case 0:
                         themeView = ((LayoutInflater) TouchLockService.this.getSystemService("layout_inflater")).inflate(R.layout.service_maintheme_one, null, false);
                         break;
@@ -481,7 +482,7 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
 
                 //Wallpaper Code
                 d.b.a.b_2.e(TouchLockService.this)
-                        .j(q.q())
+                        .j(LockPreferences.getWallpaper())
                         .b()
                         .x(wallpaperImageView);
                 // Taps on the wallpaper image feed the touch-pattern check.
@@ -497,7 +498,8 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
                 final Handler handler = new Handler(getMainLooper());
                 // The first tick runs after 10 ms; DateTicker then reposts itself every second.
                 handler.postDelayed(new DateTicker(TouchLockService.this,handler), 10);
-                // The overlay goes on screen once it is built; the unlock and forget paths remove it.
+                // The overlay goes on screen once it is built; the unlock and forget paths remove
+                // it.
                 windowManager.addView(themeView, layoutParams);
             }
         }

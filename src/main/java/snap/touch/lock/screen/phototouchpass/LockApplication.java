@@ -7,7 +7,7 @@ import android.os.StrictMode;
 
 import app.ads.AppBaseApplication;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
 
@@ -25,9 +25,9 @@ public class LockApplication extends AppBaseApplication
         // An empty builder installs a VM policy with no detections or penalties, replacing the
         // current one.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        // Hands the preferences to q before any screen starts. CustomLockActivity repeats this if
-        // q.a_4 is still null.
-        q.t(getSharedPreferences("touchLockScreen", Context.MODE_PRIVATE));
+        // Hands the preferences to LockPreferences before any screen starts. CustomLockActivity
+        // repeats this if LockPreferences.preferences is still null.
+        LockPreferences.setPreferences(getSharedPreferences("touchLockScreen", Context.MODE_PRIVATE));
 
         // From API 26, services started from the background need startForegroundService.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)

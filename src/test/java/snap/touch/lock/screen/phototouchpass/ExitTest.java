@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.*;
 import snap.touch.lock.screen.phototouchpass.admanager.ExitActivity;
 
@@ -47,7 +47,7 @@ public class ExitTest {
 
     @Test
     public void backOnWallpaperGridPreviewAndOnlineScreenEndsTheProcess() {
-        q.a_4.edit().putString("wallpaper", "file:///android_asset/Wallpapers/wallpaper_1.jpg").apply();
+        LockPreferences.preferences.edit().putString("wallpaper", "file:///android_asset/Wallpapers/wallpaper_1.jpg").apply();
         AppFlow.grantAll();
         Activity main = AppFlow.launch();
         main.findViewById(R.id.ic_wall).performClick();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import app.ads.LockHelper;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
 
@@ -33,7 +33,7 @@ public class LaunchTest {
     public void launcherLoadsAdSettingsAndOpensMainScreenWithItsFiveEntries() {
         Intent service = shadowOf(AppFlow.app()).getNextStartedService();
         assertEquals(LockScreenReceiver.class.getName(), service.getComponent().getClassName());
-        assertNotNull(q.a_4);
+        assertNotNull(LockPreferences.preferences);
 
         Activity main = AppFlow.launch();
 

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.lockservice.TouchLockService;
 import snap.touch.lock.screen.phototouchpass.activity.CustomLockActivity;
 import snap.touch.lock.screen.phototouchpass.activity.CustomPinActivity;
@@ -79,10 +79,10 @@ public class LockTest {
     static void saveLock(int theme, boolean on) {
         ArrayList<TouchPointModel> points = new ArrayList<>(Arrays.asList(
                 new TouchPointModel(RIGHT[0], RIGHT[1]), new TouchPointModel(RIGHT[2], RIGHT[3])));
-        q.a_4.edit().putString("wallpaper", "file:///android_asset/Wallpapers/wallpaper_2.jpg")
+        LockPreferences.preferences.edit().putString("wallpaper", "file:///android_asset/Wallpapers/wallpaper_2.jpg")
                 .putString("savedTouchPoints", new Gson().toJson(points))
                 .putString("pin", "2580").putBoolean("lockScreen", on).putBoolean("vibrationMode", true).apply();
-        q.u(theme);
+        LockPreferences.setTheme(theme);
     }
 
     /** The battery level Android hands a newly registered receiver (after the screen is built). */

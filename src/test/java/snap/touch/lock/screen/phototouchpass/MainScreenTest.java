@@ -46,7 +46,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
 import snap.touch.lock.screen.phototouchpass.activity.SelectWallpaperActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SetTouchPasswordActivity;
@@ -128,7 +128,7 @@ public class MainScreenTest {
         ((View) images.get(1).getParent()).performClick();
         SetTouchPasswordActivity touch = (SetTouchPasswordActivity) AppFlow.next();
         assertEquals("file:///android_asset/Wallpapers/" + bundled[1], touch.wallpaperPath);
-        assertEquals(1, q.a_4.getInt("savedWallpaperNumber", -1));
+        assertEquals(1, LockPreferences.preferences.getInt("savedWallpaperNumber", -1));
         assertNotNull(touch.wallpaperImage.getDrawable());
         AppFlow.screenshot("j3_touch_setup");
     }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.PasswordActivity;
 
 /** J8: the PIN is changed from settings, the old PIN asked first. */
@@ -61,7 +61,7 @@ public class PinChangeTest {
         enter(fresh, "5678");
         assertEquals("Confirm your PIN", title(fresh));
         enter(fresh, "5678");
-        assertEquals("5678", q.n());
+        assertEquals("5678", LockPreferences.getPin());
         assertEquals("Pin changed", ShadowToast.getTextOfLatestToast());
         assertTrue(fresh.isFinishing());
     }
@@ -73,6 +73,6 @@ public class PinChangeTest {
         assertEquals("Password does not match please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(old.isFinishing());
         assertNull(shadowOf(AppFlow.app()).getNextStartedActivity());
-        assertEquals("1234", q.n());
+        assertEquals("1234", LockPreferences.getPin());
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.screen.util.FeedbackHelper;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.*;
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
 
@@ -46,7 +46,7 @@ public class SettingsTest {
     }
 
     static void setUpLock() {
-        q.a_4.edit().putString("pin", "1234").putString("savedTouchPoints", "[{\"pointX\":10,\"pointY\":20}]")
+        LockPreferences.preferences.edit().putString("pin", "1234").putString("savedTouchPoints", "[{\"pointX\":10,\"pointY\":20}]")
                 .putString("wallpaper", "file:///android_asset/Wallpapers/wallpaper_1.jpg").apply();
     }
 
@@ -57,7 +57,7 @@ public class SettingsTest {
     @Test
     public void switchesShowSavedStateSaveItAndDriveLockAndFeedback() throws Exception {
         setUpLock();
-        q.a_4.edit().putBoolean("vibrationMode", true).apply();
+        LockPreferences.preferences.edit().putBoolean("vibrationMode", true).apply();
         Activity settings = openSettings();
         AppFlow.screenshot("settings");
         assertEquals(R.drawable.lock_screen_off_button, shown(settings, R.id.lockScreenSwitch));
@@ -66,18 +66,18 @@ public class SettingsTest {
         ShadowApplication app = shadowOf(AppFlow.app());
 
         settings.findViewById(R.id.lockScreenSwitch).performClick();
-        assertTrue(q.r());
+        assertTrue(LockPreferences.isLockScreenOn());
         assertEquals(LockScreenReceiver.class.getName(), app.getNextStartedService().getComponent().getClassName());
         assertEquals("ACTION_START_FOREGROUND_SERVICE", app.getNextStartedService().getAction());
         settings.findViewById(R.id.lockScreenSwitch).performClick();
-        assertFalse(q.r());
+        assertFalse(LockPreferences.isLockScreenOn());
         assertEquals(LockScreenReceiver.class.getName(), app.getNextStoppedService().getComponent().getClassName());
         assertEquals("ACTION_STOP_FOREGROUND_SERVICE", app.getNextStartedService().getAction());
 
         // What a tap on a lock screen calls: off, neither click nor vibration; on again, both.
         settings.findViewById(R.id.soundSwitch).performClick();
         settings.findViewById(R.id.vibrationSwitch).performClick();
-        assertFalse(q.a_4.getBoolean("soundMode", true) || q.s());
+        assertFalse(LockPreferences.preferences.getBoolean("soundMode", true) || LockPreferences.isVibrationOn());
         FeedbackHelper.playClickSound();
         FeedbackHelper.vibrateShort();
         assertFalse(FeedbackHelper.clickPlayer.isPlaying() || shadowOf(FeedbackHelper.vibrator).isVibrating());
@@ -95,12 +95,12 @@ public class SettingsTest {
         for (int id : new int[] {R.id.lockScreenSwitch, R.id.changePin, R.id.changeTheme, R.id.changeWallpaper}) {
             settings.findViewById(id).performClick();
         }
-        q.a_4.edit().putString("pin", "1234").apply();
+        LockPreferences.preferences.edit().putString("pin", "1234").apply();
         settings.findViewById(R.id.lockScreenSwitch).performClick();
         AppFlow.idle(0);
         AppFlow.screenshot("steps");
         assertEquals(5, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
-        assertFalse(q.r());
+        assertFalse(LockPreferences.isLockScreenOn());
         assertNull(shadowOf(AppFlow.app()).getNextStartedService());
         assertNull(shadowOf(AppFlow.app()).getNextStartedActivity());
 

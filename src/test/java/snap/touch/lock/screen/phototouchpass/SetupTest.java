@@ -33,7 +33,7 @@ import java.util.Set;
 
 import app.battery.ui.BatteryClockFragment;
 import app.screen.util.FeedbackHelper;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
 import snap.touch.lock.screen.phototouchpass.activity.PasswordActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SetTouchPasswordActivity;
@@ -97,11 +97,11 @@ public class SetupTest {
         AppFlow.screenshot("setup_touch_confirm");
         press(touch, R.id.btnset);
 
-        List<TouchPointModel> saved = q.o();
+        List<TouchPointModel> saved = LockPreferences.getTouchPoints();
         assertEquals(3, saved.size());
         assertEquals(250f, saved.get(1).pointX, 0f);
         assertEquals(350f, saved.get(2).pointY, 0f);
-        assertEquals(WALLPAPER, q.q());
+        assertEquals(WALLPAPER, LockPreferences.getWallpaper());
         assertTrue(touch.isFinishing());
         // every other showAd skips the ad: this one hands on at once
         assertEquals(PasswordActivity.class.getName(), nextStarted());
@@ -109,7 +109,7 @@ public class SetupTest {
 
     @Test
     public void tooFewPointsResetSixthTapAndWrongOrderGiveTheirMessagesThenAPinSetGoesToThemes() {
-        q.a_4.edit().putString("pin", "1234").apply();
+        LockPreferences.preferences.edit().putString("pin", "1234").apply();
         FeedbackHelper.homePressed = 1;
         SetTouchPasswordActivity touch = touchSetup();
 
@@ -132,11 +132,11 @@ public class SetupTest {
         press(touch, R.id.btnset);
         assertEquals("Points does not match in order,Please try again", toast());
         assertEquals(View.VISIBLE, touch.resetButton.getVisibility());
-        assertNull(q.o());
+        assertNull(LockPreferences.getTouchPoints());
 
         tap(touch, 60, 100, 250, 300);
         press(touch, R.id.btnset);
-        assertEquals(2, q.o().size());
+        assertEquals(2, LockPreferences.getTouchPoints().size());
         assertEquals(0, FeedbackHelper.homePressed);
         AppFlow.idle(1000); // this showAd loads an interstitial: no fill from both networks
         assertEquals(ThemeSelectionActivity.class.getName(), nextStarted());
@@ -160,7 +160,7 @@ public class SetupTest {
         AppFlow.screenshot("setup_pin_confirm");
         press(pin, R.id.done);
 
-        assertEquals("1234", q.n());
+        assertEquals("1234", LockPreferences.getPin());
         AppFlow.idle(1000); // interstitial: no fill from both networks
         assertEquals(ThemeSelectionActivity.class.getName(), nextStarted());
         assertTrue(pin.isFinishing());
@@ -184,14 +184,14 @@ public class SetupTest {
         assertEquals("Password does not match please try again", toast());
         assertEquals("", pin.pin);
         assertEquals(R.drawable.unfill_circle, shadowOf(((ImageView) pin.findViewById(R.id.textOne)).getDrawable()).getCreatedFromResId());
-        assertEquals("", q.n());
+        assertEquals("", LockPreferences.getPin());
         press(pin, R.id.one, R.id.two, R.id.three, R.id.nine, R.id.done);
-        assertEquals("1239", q.n());
+        assertEquals("1239", LockPreferences.getPin());
     }
 
     @Test
     public void themePreviewsShowTimeDateBatteryAndWallpaperAndApplySavesTheSwipedTheme() throws Exception {
-        q.a_4.edit().putString("wallpaper", WALLPAPER).apply();
+        LockPreferences.preferences.edit().putString("wallpaper", WALLPAPER).apply();
         AppFlow.launch();
         // The battery state is known before the screen opens; Robolectric hands it to each page's
         // receiver inside registerReceiver, before the page's views exist.
@@ -226,8 +226,8 @@ public class SetupTest {
 
         shadowOf(AppFlow.app()).clearStartedServices();
         press(themes, R.id.apply);
-        assertEquals(1, q.p());
-        assertTrue(q.r());
+        assertEquals(1, LockPreferences.getTheme());
+        assertTrue(LockPreferences.isLockScreenOn());
         assertEquals(LockScreenReceiver.class.getName(), shadowOf(AppFlow.app()).getNextStartedService().getComponent().getClassName());
         Intent main = shadowOf(AppFlow.app()).getNextStartedActivity();
         assertEquals(MainActivity4.class.getName(), main.getComponent().getClassName());
@@ -241,7 +241,7 @@ public class SetupTest {
 
     @Test
     public void themesFromSettingsOpenAtTheSavedThemeAndBackReturnsToSettings() {
-        q.a_4.edit().putString("pin", "1234").putString("savedTouchPoints", "[]").putInt("theme", 5).apply();
+        LockPreferences.preferences.edit().putString("pin", "1234").putString("savedTouchPoints", "[]").putInt("theme", 5).apply();
         Activity main = AppFlow.launch();
         main.findViewById(R.id.ic_setting).performClick();
         AppFlow.idle(1000); // interstitial: no fill from both networks

@@ -29,7 +29,7 @@ import app.screen.util.ScreenScale;
 import c.b.c.j;
 
 import d.b.a.h;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import java.util.ArrayList;
 
@@ -93,10 +93,11 @@ public class CustomLockActivity
         getWindow().setFlags(LayoutParams.FLAG_LAYOUT_NO_LIMITS, LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         context = this;
-        // LockApplication normally sets q.a_4. In that case measureScreen is skipped here.
-        if (q.a_4 == null)
+        // LockApplication normally sets LockPreferences.preferences. In that case measureScreen is
+        // skipped here.
+        if (LockPreferences.preferences == null)
         {
-            q.a_4 = getSharedPreferences("touchLockScreen", Context.MODE_PRIVATE);
+            LockPreferences.preferences = getSharedPreferences("touchLockScreen", Context.MODE_PRIVATE);
             FeedbackHelper.measureScreen(getApplicationContext());
         }
 
@@ -115,9 +116,9 @@ public class CustomLockActivity
             windowManager = (WindowManager) this.getBaseContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         }
 
-        // q.p() must be 0 through 21. Any other value leaves lockView null, and the findViewById
-        // calls below would then throw.
-        switch (q.p())
+        // LockPreferences.getTheme() must be 0 through 21. Any other value leaves lockView null,
+        // and the findViewById calls below would then throw.
+        switch (LockPreferences.getTheme())
         {
             case 21:
                 lockView = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.service_theme_twenty_one, null, false);
@@ -237,7 +238,7 @@ public class CustomLockActivity
             e.printStackTrace();
         }
 
-        ((h) d.b.a.b_2.e(context).j(q.q()).b()).x(wallpaperView);
+        ((h) d.b.a.b_2.e(context).j(LockPreferences.getWallpaper()).b()).x(wallpaperView);
         wallpaperView.setOnTouchListener(this);
 
         if (batteryLevel != 0)
@@ -325,9 +326,9 @@ public class CustomLockActivity
 
             // Checks only when the tap count equals the saved count. Tap j is tested against saved
             // point j, so the order matters.
-            if (touchPoints.size() == q.o().size())
+            if (touchPoints.size() == LockPreferences.getTouchPoints().size())
             {
-                savedPoints = q.o();
+                savedPoints = LockPreferences.getTouchPoints();
 
                 boolean isTouchApproved = false;
 

@@ -18,7 +18,7 @@ import app.lockscreen.listeners.LoadingDialogActivity;
 import app.screen.util.FeedbackHelper;
 import app.screen.util.ScreenScale;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import snap.touch.lock.screen.phototouchpass.R;
 
@@ -205,9 +205,9 @@ public class CustomPinActivity
           FeedbackHelper.vibrateShort();
           FeedbackHelper.playClickSound();
           if (pin.length() == 4) {
-            // Compared as text with q.n(). A mismatch only vibrates, and the entry is cleared
-            // below.
-            if (pin.equals(q.n())) {
+            // Compared as text with LockPreferences.getPin(). A mismatch only vibrates, and the
+            // entry is cleared below.
+            if (pin.equals(LockPreferences.getPin())) {
               FeedbackHelper.vibrateMedium();
               Intent i = new Intent(Intent.ACTION_MAIN);
               i.addCategory(Intent.CATEGORY_HOME);

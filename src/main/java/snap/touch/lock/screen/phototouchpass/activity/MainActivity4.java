@@ -36,7 +36,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import d.b.a.i;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import app.lockscreen.listeners.AutostartDialogListener;
 import app.lockscreen.listeners.LoadingDialogActivity;
@@ -137,8 +137,9 @@ public class MainActivity4 extends LoadingDialogActivity {
 
         RelativeLayout main_rel=findViewById(R.id.main_rel);
 
-        // This is assigned here, before onResume runs, where q's static methods are called.
-        q.a_4 = getSharedPreferences("touchLockScreen", MODE_PRIVATE);
+        // This is assigned here, before onResume runs, where LockPreferences' static methods are
+        // called.
+        LockPreferences.preferences = getSharedPreferences("touchLockScreen", MODE_PRIVATE);
         FeedbackHelper.initSound(appContext);
 
         ComponentName receiver = new ComponentName(getPackageName(), BootReceiver.class.getName());
@@ -381,8 +382,9 @@ public class MainActivity4 extends LoadingDialogActivity {
                         } else if (pendingAction == 2) {
                             adManager.showAd("setting", 0);
                         } else if (pendingAction == 3) {
-                            // Preview is refused with a toast while q.q() is empty.
-                            if (q.q().equalsIgnoreCase(""))
+                            // Preview is refused with a toast while LockPreferences.getWallpaper()
+                            // is empty.
+                            if (LockPreferences.getWallpaper().equalsIgnoreCase(""))
                                 Toast.makeText(appContext, "Please Set Lockscreen First", Toast.LENGTH_SHORT).show();
 
                             else adManager.showAd("preview", 0);
@@ -458,7 +460,7 @@ public class MainActivity4 extends LoadingDialogActivity {
 
                 // The service scan and start happen whenever all three grants hold, whether or not
                 // the dialog was showing.
-                if (q.r()) {
+                if (LockPreferences.isLockScreenOn()) {
                     boolean isMyServiceRunning = false;
                     ActivityManager manager = (ActivityManager) MainActivity4.this.getSystemService(Context.ACTIVITY_SERVICE);
                     // Matching by class name is enough, because only this app's TouchLockService
@@ -472,10 +474,11 @@ public class MainActivity4 extends LoadingDialogActivity {
                         }
                     }
                     if (!isMyServiceRunning) {
-                        // The service starts only when q.q() is non-empty and q.p() is 0. q.u(0)
-                        // is called before the start intent is sent.
-                        if (!q.q().equalsIgnoreCase("") && q.p() == 0) {
-                            q.u(0);
+                        // The service starts only when LockPreferences.getWallpaper() is non-empty
+                        // and LockPreferences.getTheme() is 0. LockPreferences.setTheme(0) is
+                        // called before the start intent is sent.
+                        if (!LockPreferences.getWallpaper().equalsIgnoreCase("") && LockPreferences.getTheme() == 0) {
+                            LockPreferences.setTheme(0);
 
                             Intent intent = new Intent(context, TouchLockService.class);
                             intent.setAction("ACTION_START_FOREGROUND_SERVICE");
@@ -550,7 +553,8 @@ public class MainActivity4 extends LoadingDialogActivity {
                              } catch (Exception e) {
                                  e.printStackTrace();
                              }
-                             // wallpaperFile is null when building the path or writing the file threw.
+                             // wallpaperFile is null when building the path or writing the file
+                             // threw.
                              wallpaperFile = imageFile;
 
                              if (dialog != null && dialog.isShowing())

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import c.b.c.j;
 
 import d.b.a.h;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import app.lockscreen.listeners.PreviewClockTicker;
 import app.lockscreen.listeners.PreviewDismissListener;
@@ -40,7 +40,7 @@ import snap.touch.lock.screen.phototouchpass.model.TouchPointModel;
 
 /**
  * Test run of the touch lock. Taps on the wallpaper are numbered, and once the tap count reaches
- * the size of q.o() they are compared in order against it.
+ * the size of LockPreferences.getTouchPoints() they are compared in order against it.
  */
 public class PreviewLockActivity extends j implements View.OnTouchListener {
 
@@ -89,10 +89,10 @@ public class PreviewLockActivity extends j implements View.OnTouchListener {
         super.onCreate(savedInstanceState);
         context = this;
 
-        // These setup calls run only while q.a_4 is null; once it is set, later launches skip
-        // them.
-        if (q.a_4 == null) {
-            q.a_4 = getSharedPreferences("touchLockScreen", 0);
+        // These setup calls run only while LockPreferences.preferences is null; once it is set,
+        // later launches skip them.
+        if (LockPreferences.preferences == null) {
+            LockPreferences.preferences = getSharedPreferences("touchLockScreen", 0);
             FeedbackHelper.measureScreen(getApplicationContext());
         }
 
@@ -106,9 +106,9 @@ public class PreviewLockActivity extends j implements View.OnTouchListener {
         }
 
         int layoutId;
-        // q.p() must return 0 to 21. Any other value throws before setContentView, so the activity
-        // has no layout.
-        switch (q.p()) {
+        // LockPreferences.getTheme() must return 0 to 21. Any other value throws before
+        // setContentView, so the activity has no layout.
+        switch (LockPreferences.getTheme()) {
             case 0:
                 layoutId = R.layout.service_maintheme_one;
                 break;
@@ -176,7 +176,7 @@ public class PreviewLockActivity extends j implements View.OnTouchListener {
                 layoutId = R.layout.service_theme_twenty_one;
                 break;
             default:
-                throw new IllegalStateException("Unexpected value: " + q.p());
+                throw new IllegalStateException("Unexpected value: " + LockPreferences.getTheme());
         }
         setContentView(layoutId);
 
@@ -195,7 +195,7 @@ public class PreviewLockActivity extends j implements View.OnTouchListener {
         // The forgot-password link is hidden in this preview.
         forgetPasswordText.setVisibility(View.GONE);
 
-        ((h) d.b.a.b_2.e(context).j(q.q()).b()).x(wallpaperView);
+        ((h) d.b.a.b_2.e(context).j(LockPreferences.getWallpaper()).b()).x(wallpaperView);
         wallpaperView.setOnTouchListener(this);
 
 
@@ -273,11 +273,11 @@ public class PreviewLockActivity extends j implements View.OnTouchListener {
 
             // The attempt is checked only when the tap count equals the saved count. Points must
             // match in stored order, index by index.
-            if (touchPoints.size() == q.o().size()) {
+            if (touchPoints.size() == LockPreferences.getTouchPoints().size()) {
                 for (int i = 0; i < touchPoints.size(); i++) {
                     Log.e("AAA", "NewPoints: " + touchPoints.get(i).getPointX() + touchPoints.get(i).getPointY());
                 }
-                savedPoints = q.o();
+                savedPoints = LockPreferences.getTouchPoints();
 
                 boolean flag = true;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import app.ads.LockHelper;
 import app.ads.ResultListener;
@@ -58,9 +58,9 @@ public class SettingActivity extends LoadingDialogActivity {
         soundSwitch = findViewById(R.id.soundSwitch);
         vibrationSwitch = findViewById(R.id.vibrationSwitch);
 
-        lockEnabled = q.r();
-        soundEnabled = q.a_4.getBoolean("soundMode", true);
-        vibrationEnabled = q.s();
+        lockEnabled = LockPreferences.isLockScreenOn();
+        soundEnabled = LockPreferences.preferences.getBoolean("soundMode", true);
+        vibrationEnabled = LockPreferences.isVibrationOn();
         lockScreenSwitch.setImageResource(lockEnabled ? R.drawable.lock_screen_on_button : R.drawable.lock_screen_off_button);
         soundSwitch.setImageResource(soundEnabled ? R.drawable.sound_on_button_bg : R.drawable.lock_screen_off_button);
         vibrationSwitch.setImageResource(vibrationEnabled ? R.drawable.vibration_on_button : R.drawable.lock_screen_off_button);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import c.b.c.j;
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import app.battery.ui.BatteryClockFragment;
 import app.lockscreen.listeners.ThemeSelectionApplyListener;
@@ -39,7 +39,7 @@ public class ThemeSelectionActivity extends j {
             }
             transaction.commit();
         }
-        themePager.setCurrentItem(q.p());
+        themePager.setCurrentItem(LockPreferences.getTheme());
 
         findViewById(R.id.apply).setOnClickListener(new ThemeSelectionApplyListener(this));
         findViewById(R.id.back).setOnClickListener(new ThemeSelectionBackListener(this));

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import snap.touch.lock.screen.phototouchpass.activity.CustomLockActivity;
 
 /**
  * Screen-off is only logged; screen-on and boot-completed both open CustomLockActivity, and only
- * when q.r() returns true.
+ * when LockPreferences.isLockScreenOn() returns true.
  */
 public class LocScreenBroadCast extends BroadcastReceiver {
     @Override
@@ -22,7 +22,7 @@ public class LocScreenBroadCast extends BroadcastReceiver {
             Log.e("PPP", "[BroadCastReciever] Screen went OFF");
 
         } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
-            boolean is_enabled = q.r();
+            boolean is_enabled = LockPreferences.isLockScreenOn();
             Log.e("PPP", "onReceive: " + is_enabled);
             if (is_enabled) {
                 Intent intent2 = new Intent(context, CustomLockActivity.class);
@@ -36,7 +36,7 @@ public class LocScreenBroadCast extends BroadcastReceiver {
             }
             Log.e("PPP", "[BroadCastReciever] Screen went ON");
         } else if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
-            boolean is_enabled = q.r();
+            boolean is_enabled = LockPreferences.isLockScreenOn();
             Log.e("PPP", "onReceive: boot" + is_enabled);
             if (is_enabled) {
                 Intent intent2 = new Intent(context, CustomLockActivity.class);

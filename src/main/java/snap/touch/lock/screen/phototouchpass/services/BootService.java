@@ -12,7 +12,7 @@ import android.util.Log;
 
 import c.i.b.l;
 
-import d.c.b.a.d.m.q;
+import app.screen.util.LockPreferences;
 
 import snap.touch.lock.screen.phototouchpass.R;
 import snap.touch.lock.screen.phototouchpass.activity.CustomLockActivity;
@@ -57,7 +57,7 @@ public class BootService extends Service {
                 // startForeground needs a nonzero id, here 101.
                 startForeground(101, notification);
 
-                boolean is_enabled = q.r();
+                boolean is_enabled = LockPreferences.isLockScreenOn();
 
                 Log.e("on", "onReceive: " + is_enabled);
                 if (is_enabled) {
@@ -71,7 +71,7 @@ public class BootService extends Service {
         } else {
             // Below API 26 there is no channel or foreground notification, so the service only
             // launches the activity.
-            boolean is_enabled = q.r();
+            boolean is_enabled = LockPreferences.isLockScreenOn();
 
             Log.e("on", "onReceive: " + is_enabled);
             if (is_enabled) {
