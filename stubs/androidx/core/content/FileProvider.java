@@ -1,4 +1,4 @@
-// Stand-in for the file-sharing provider MainActivity4 uses to let a camera app write the photo:
+// Stand-in for the file-sharing provider MainActivity uses to let a camera app write the photo:
 // a(context, authority).b(file) gives content://authority/<absolute path of the file>, and the
 // provider (declared in the manifest under that authority) opens that file in the mode asked for.
 package androidx.core.content;

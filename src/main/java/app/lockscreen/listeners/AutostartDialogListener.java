@@ -10,19 +10,19 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 
 /**
  * Handles the autostart prompt: saves the skip choice, then opens the best available settings
  * screen.
  */
 public class AutostartDialogListener implements View.OnClickListener {
-    public final MainActivity4 activity;
+    public final MainActivity activity;
     public final Dialog dialog;
     public final String password;
     public final CheckBox checkBox;
 
-    public AutostartDialogListener(MainActivity4 activity, Dialog dialog, String password, CheckBox checkBox) {
+    public AutostartDialogListener(MainActivity activity, Dialog dialog, String password, CheckBox checkBox) {
         this.activity = activity;
         this.dialog = dialog;
         this.password = password;

@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.screen.util.LockPreferences;
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.activity.PreviewLockActivity;
 
 /**
  * Preview entry: opens the lock preview once permissions are held and setup is done.
  */
 public class MainPreviewClickListener implements View.OnClickListener {
-    public final MainActivity4 activity;
+    public final MainActivity activity;
 
-    public MainPreviewClickListener(MainActivity4 activity) {
+    public MainPreviewClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -34,9 +34,9 @@ public class MainPreviewClickListener implements View.OnClickListener {
             // An empty result blocks the preview with a toast; LockPreferences.getWallpaper() must
             // not return null here.
             if (LockPreferences.getWallpaper().equalsIgnoreCase("")) {
-                Toast.makeText(activity.appContext, "Please Set Lockscreen First", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, "Please Set Lockscreen First", Toast.LENGTH_SHORT).show();
             } else {
-                activity.startActivity(new Intent(activity.appContext, PreviewLockActivity.class));
+                activity.startActivity(new Intent(activity.context, PreviewLockActivity.class));
             }
         } else {
             activity.showPermissionDialog();

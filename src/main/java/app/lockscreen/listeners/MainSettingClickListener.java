@@ -2,15 +2,15 @@ package app.lockscreen.listeners;
 
 import android.view.View;
 
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 
 /**
  * Setting entry: clears pending camera and gallery requests and sets pendingAction to 2.
  */
 public class MainSettingClickListener implements View.OnClickListener {
-    public final MainActivity4 activity;
+    public final MainActivity activity;
 
-    public MainSettingClickListener(MainActivity4 activity) {
+    public MainSettingClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

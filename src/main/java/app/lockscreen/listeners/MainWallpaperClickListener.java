@@ -2,15 +2,15 @@ package app.lockscreen.listeners;
 
 import android.view.View;
 
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 
 /**
  * Wallpaper entry: runs only when all three grants are held, otherwise asks for them.
  */
 public class MainWallpaperClickListener implements View.OnClickListener {
-    public final MainActivity4 activity;
+    public final MainActivity activity;
 
-    public MainWallpaperClickListener(MainActivity4 activity) {
+    public MainWallpaperClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -28,7 +28,7 @@ public class ThemeSelectionApplyListener implements View.OnClickListener {
         
         // A failed start is only logged, so back navigation still happens.
         try {
-            activity.startService(new Intent(activity.context6, LockScreenReceiver.class));
+            activity.startService(new Intent(activity.context, LockScreenReceiver.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

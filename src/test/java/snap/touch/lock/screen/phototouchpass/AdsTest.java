@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.ads.LockHelper;
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SelectWallpaperActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SettingActivity;
 import snap.touch.lock.screen.phototouchpass.admanager.AppOpenManager;
@@ -44,10 +44,10 @@ public class AdsTest {
     }
 
     /** The main screen, with the primary network the settings file names (null: as shipped). */
-    private static MainActivity4 mainScreen(String network) {
+    private static MainActivity mainScreen(String network) {
         AppFlow.start(AppFlow.app().getPackageManager().getLaunchIntentForPackage(AppFlow.app().getPackageName()));
         if (network != null) LockHelper.adNetwork = network;
-        MainActivity4 main = (MainActivity4) AppFlow.next();
+        MainActivity main = (MainActivity) AppFlow.next();
         AppFlow.idle(200);
         return main;
     }
@@ -69,7 +69,7 @@ public class AdsTest {
 
     @Test
     public void admobPrimaryFallsBackToFacebookThenGoesOnAndTheNextCallSkipsTheAd() throws Exception {
-        MainActivity4 main = mainScreen(null);
+        MainActivity main = mainScreen(null);
         assertEquals("admob", LockHelper.adNetwork);
         // Banner and native: AdMob, then Facebook once.
         assertEquals(List.of("d.c.b.a.a.i", "com.facebook.ads.AdView"), kinds(main.bannerLayout));
@@ -100,7 +100,7 @@ public class AdsTest {
 
     @Test
     public void facebookPrimaryFallsBackToAdmobThenGoesOn() {
-        MainActivity4 main = mainScreen("facebook");
+        MainActivity main = mainScreen("facebook");
         // The Facebook banner fails, the AdMob one replaces it and its failure ends the chain.
         assertEquals(List.of("d.c.b.a.a.i"), kinds(main.bannerLayout));
         assertTrue(main.adManager.nativeAd != null);
@@ -118,7 +118,7 @@ public class AdsTest {
 
     @Test
     public void anEmptyUnitIdSendsNoRequestAndGoesOnAndASkippedCallKeepsPlacementAndIndex() {
-        MainActivity4 main = mainScreen(null);
+        MainActivity main = mainScreen(null);
         List<String> finished = new ArrayList<>();
         LockHelper helper = new LockHelper(main, (placement, index) -> finished.add(placement + index));
         LockHelper.adModel.adMobInter = "";
@@ -136,7 +136,7 @@ public class AdsTest {
 
     @Test
     public void appOpenAdShowsWhenAScreenComesToTheFrontUntilDismissed() throws Exception {
-        MainActivity4 main = mainScreen(null);
+        MainActivity main = mainScreen(null);
         AppFlow.idle(1000);
         Application app = AppFlow.app();
         List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");

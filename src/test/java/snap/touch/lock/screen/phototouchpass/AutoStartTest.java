@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 
 /** J16: the auto-start prompt on the brands the main screen lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class AutoStartTest {
     /** First start without grants: the user grants them in Settings and comes back. */
     static Activity launchAndGrant() {
         AppFlow.start(AppFlow.app().getPackageManager().getLaunchIntentForPackage(AppFlow.app().getPackageName()));
-        ActivityController<MainActivity4> main = Robolectric.buildActivity(MainActivity4.class,
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(AppFlow.app()).getNextStartedActivity()).setup();
         AppFlow.idle(200);
         AppFlow.grantAll();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.ads.LockHelper;
 import app.screen.util.LockPreferences;
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
 
 /** J1: the app starts from the launcher and reaches the main screen. */
@@ -37,7 +37,7 @@ public class LaunchTest {
 
         Activity main = AppFlow.launch();
 
-        assertTrue(main instanceof MainActivity4);
+        assertTrue(main instanceof MainActivity);
         assertEquals("admob", LockHelper.adNetwork);
         assertFalse(LockHelper.adModel.adMobInter.isEmpty());
         assertFalse(LockHelper.adModel.fbInter.isEmpty());

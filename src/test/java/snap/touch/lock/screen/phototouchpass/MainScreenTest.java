@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.screen.util.LockPreferences;
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SelectWallpaperActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SetTouchPasswordActivity;
 
@@ -63,8 +63,8 @@ public class MainScreenTest {
 
     @Test
     public void permissionDialogAsksForEachGrantAndClosesWhenAllAreHeld() throws Exception {
-        ActivityController<MainActivity4> controller = openMain();
-        MainActivity4 main = controller.get();
+        ActivityController<MainActivity> controller = openMain();
+        MainActivity main = controller.get();
         assertTrue(main.permissionDialog.isShowing());
         assertToggles(main, R.drawable.toggle_off, R.drawable.toggle_off, R.drawable.toggle_off);
         AppFlow.screenshot("j2_permissions_off");
@@ -99,7 +99,7 @@ public class MainScreenTest {
 
     @Test
     public void refusedStorageGrantFinishesTheMainScreen() {
-        MainActivity4 main = openMain().get();
+        MainActivity main = openMain().get();
         main.readWriteIcon.performClick();
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         main.onRequestPermissionsResult(999, asked, new int[] {0, PackageManager.PERMISSION_DENIED, 0});
@@ -109,7 +109,7 @@ public class MainScreenTest {
     @Test
     public void wallpaperEntryGoesThroughTheAdFallbackAndOpensSetupWithTheTappedWallpaper() throws Exception {
         AppFlow.grantAll();
-        MainActivity4 main = (MainActivity4) AppFlow.launch();
+        MainActivity main = (MainActivity) AppFlow.launch();
         main.wallIcon.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AppFlow.idle(100);
@@ -137,7 +137,7 @@ public class MainScreenTest {
     public void galleryPickIsSavedAsPngAndOpensSetup() throws Exception {
         AppFlow.grantAll();
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
-        MainActivity4 main = (MainActivity4) AppFlow.launch();
+        MainActivity main = (MainActivity) AppFlow.launch();
 
         main.galleryIcon.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -171,7 +171,7 @@ public class MainScreenTest {
     @Test
     public void cameraPhotoOpensSetupWithProfilePngEvenIfTheMainScreenWasRecreatedMeanwhile() throws Exception {
         AppFlow.grantAll();
-        ActivityController<MainActivity4> controller = openMain();
+        ActivityController<MainActivity> controller = openMain();
         // With no camera app the chooser still opens (Android says that no app can do it).
         controller.get().cameraIcon.performClick();
         assertEquals(103, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
@@ -179,7 +179,7 @@ public class MainScreenTest {
         ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
         shadowOf(AppFlow.app().getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(AppFlow.app().getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
-        MainActivity4 main = controller.get();
+        MainActivity main = controller.get();
         main.cameraIcon.performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(103, chooser.requestCode);
@@ -227,16 +227,16 @@ public class MainScreenTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static ActivityController<MainActivity4> openMain() {
+    private static ActivityController<MainActivity> openMain() {
         AppFlow.start(AppFlow.app().getPackageManager().getLaunchIntentForPackage(AppFlow.app().getPackageName()));
         Intent intent = shadowOf(AppFlow.app()).getNextStartedActivity();
-        ActivityController<MainActivity4> controller = Robolectric.buildActivity(MainActivity4.class, intent).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         AppFlow.idle(200);
         return controller;
     }
 
     /** The settings screen opened for the request code; the user grants there and comes back. */
-    private static void returnFromSettings(ActivityController<MainActivity4> controller, String action, int code, Runnable grant) {
+    private static void returnFromSettings(ActivityController<MainActivity> controller, String action, int code, Runnable grant) {
         ShadowActivity.IntentForResult opened = shadowOf(controller.get()).getNextStartedActivityForResult();
         assertEquals(action, opened.intent.getAction());
         assertEquals(code, opened.requestCode);
@@ -248,7 +248,7 @@ public class MainScreenTest {
         AppFlow.idle(100);
     }
 
-    private static void assertToggles(MainActivity4 main, int storage, int overlay, int battery) {
+    private static void assertToggles(MainActivity main, int storage, int overlay, int battery) {
         assertEquals(storage, shadowOf(main.readWriteIcon.getDrawable()).getCreatedFromResId());
         assertEquals(overlay, shadowOf(main.overlayIcon.getDrawable()).getCreatedFromResId());
         assertEquals(battery, shadowOf(main.batteryIcon.getDrawable()).getCreatedFromResId());

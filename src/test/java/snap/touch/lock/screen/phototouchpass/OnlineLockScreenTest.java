@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.activity.OnlineLockScreenActivity;
 
 /** J20: the main screen opens the online lock screen for pendingAction 1 once every grant is held. */
@@ -33,7 +33,7 @@ public class OnlineLockScreenTest {
     @Test
     public void opensWithItsGridAndLoadingMessage() throws Exception {
         AppFlow.start(AppFlow.app().getPackageManager().getLaunchIntentForPackage(AppFlow.app().getPackageName()));
-        ActivityController<MainActivity4> main = Robolectric.buildActivity(MainActivity4.class,
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(AppFlow.app()).getNextStartedActivity()).setup();
         AppFlow.idle(200);
         assertTrue(main.get().permissionDialog.isShowing());

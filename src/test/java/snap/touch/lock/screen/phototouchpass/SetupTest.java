@@ -34,7 +34,7 @@ import java.util.Set;
 import app.battery.ui.BatteryClockFragment;
 import app.screen.util.FeedbackHelper;
 import app.screen.util.LockPreferences;
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.activity.PasswordActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SetTouchPasswordActivity;
 import snap.touch.lock.screen.phototouchpass.activity.ThemeSelectionActivity;
@@ -230,7 +230,7 @@ public class SetupTest {
         assertTrue(LockPreferences.isLockScreenOn());
         assertEquals(LockScreenReceiver.class.getName(), shadowOf(AppFlow.app()).getNextStartedService().getComponent().getClassName());
         Intent main = shadowOf(AppFlow.app()).getNextStartedActivity();
-        assertEquals(MainActivity4.class.getName(), main.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(themes.isFinishing());
         // The pages' battery receivers go with the screen.

@@ -30,7 +30,6 @@ public class CustomPinActivity
     extends LoadingDialogActivity
 {
 
-    public Context context2;
     public  ImageView backButton;
     public  ImageView doneButton;
     public  ImageView deleteButton;
@@ -64,7 +63,6 @@ public class CustomPinActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        context2 = this;
 
         if (windowManager == null)
         {
@@ -134,7 +132,7 @@ public class CustomPinActivity
 
         messageText.setText("Enter Your Pin Here");
         backButton.setOnClickListener(new CustomPinBackListener(this));
-        ScreenScale.initScreenWidth(context2);
+        ScreenScale.initScreenWidth(context);
     }
 
 /**
@@ -231,7 +229,7 @@ public class CustomPinActivity
      */
     @Override public void onBackPressed() {
       windowManager.removeView(lockRootView);
-      startActivity(new Intent(context2, CustomLockActivity.class));
+      startActivity(new Intent(context, CustomLockActivity.class));
       finish();
     }
 

@@ -1,6 +1,5 @@
 package snap.touch.lock.screen.phototouchpass.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +22,6 @@ import snap.touch.lock.screen.phototouchpass.R;
  */
 public class PasswordActivity extends LoadingDialogActivity {
 
-    public Context context;
 
     public boolean fromPinReset = false;
     
@@ -65,7 +63,6 @@ public class PasswordActivity extends LoadingDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password);
-        context = this;
 
         pinHelper = new LockHelper(this, listener);
 

@@ -1,6 +1,5 @@
 package snap.touch.lock.screen.phototouchpass.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.os.Bundle;
@@ -34,7 +33,6 @@ import snap.touch.lock.screen.phototouchpass.model.TouchPointModel;
  */
 public class SetTouchPasswordActivity extends LoadingDialogActivity implements View.OnTouchListener {
 
-    public Context context;
 
     public ImageView setButton, resetButton;
     public RelativeLayout touchPointView;
@@ -75,7 +73,6 @@ public class SetTouchPasswordActivity extends LoadingDialogActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_touch_password);
-        context = this;
 
         pinHelper = new LockHelper(this, listener);
 

@@ -1,7 +1,6 @@
 package snap.touch.lock.screen.phototouchpass.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ import snap.touch.lock.screen.phototouchpass.R;
  */
 public class SettingActivity extends LoadingDialogActivity {
 
-    public Context settingContext;
     public LockHelper adHelper;
     public boolean lockEnabled, soundEnabled, vibrationEnabled;
     public ImageView lockScreenSwitch, soundSwitch, vibrationSwitch;
@@ -38,11 +36,11 @@ public class SettingActivity extends LoadingDialogActivity {
         @Override
         public void onAdFinished(String key, int adIndex) {
             if (key.equals("pin")) {
-                startActivity(new Intent(settingContext, PasswordActivity.class).putExtra("isPasswordRest", true));
+                startActivity(new Intent(context, PasswordActivity.class).putExtra("isPasswordRest", true));
             } else if (key.equals("themeselect")) {
-                startActivity(new Intent(settingContext, ThemeSelectionActivity.class));
+                startActivity(new Intent(context, ThemeSelectionActivity.class));
             } else if (key.equals("wallpaper")) {
-                startActivity(new Intent(settingContext, SelectWallpaperActivity.class));
+                startActivity(new Intent(context, SelectWallpaperActivity.class));
             }
         }
     };
@@ -51,7 +49,6 @@ public class SettingActivity extends LoadingDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        settingContext = this;
         adHelper = new LockHelper(this, listener);
 
         lockScreenSwitch = findViewById(R.id.lockScreenSwitch);
@@ -71,7 +68,7 @@ public class SettingActivity extends LoadingDialogActivity {
         findViewById(R.id.changePin).setOnClickListener(new SettingPinListener(this));
         findViewById(R.id.changeTheme).setOnClickListener(new SettingThemeListener(this));
         findViewById(R.id.changeWallpaper).setOnClickListener(new SettingWallpaperListener(this));
-        findViewById(R.id.privacyPolicy).setOnClickListener(v -> startActivity(new Intent(settingContext, PrivacyPolicyActivity.class)));
+        findViewById(R.id.privacyPolicy).setOnClickListener(v -> startActivity(new Intent(context, PrivacyPolicyActivity.class)));
         findViewById(R.id.back).setOnClickListener(new SettingBackListener(this));
     }
 

@@ -21,14 +21,14 @@ import snap.touch.lock.screen.phototouchpass.R;
  */
 public class ThemeSelectionActivity extends j {
 
-    public Context context6;
+    public Context context;
     public ViewPager themePager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme_selection);
-        context6 = this;
+        context = this;
 
         themePager = findViewById(R.id.themePager);
         // After a restart the fragment manager brings the pages back itself.
@@ -52,7 +52,7 @@ public class ThemeSelectionActivity extends j {
     @Override
     public void onBackPressed() {
         if (FeedbackHelper.homePressed == 0) {
-            startActivity(new Intent(this, MainActivity4.class)
+            startActivity(new Intent(this, MainActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
         finish();

@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 
 import app.ads.LockHelper;
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.model.AdModel;
 
 /**
@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
         }
         // showAd names the primary network, "admob" or "facebook".
         LockHelper.adNetwork = LockHelper.adModel.showAd;
-        startActivity(new Intent(this, MainActivity4.class));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 }

@@ -2,15 +2,15 @@ package app.lockscreen.listeners;
 
 import android.view.View;
 
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 
 /**
- * Gesture entry: opens the camera, or records a camera request and asks for permissions.
+ * Camera entry: opens the camera, or records a camera request and asks for permissions.
  */
-public class MainGestureClickListener implements View.OnClickListener {
-    public final MainActivity4 activity;
+public class MainCameraClickListener implements View.OnClickListener {
+    public final MainActivity activity;
 
-    public MainGestureClickListener(MainActivity4 activity) {
+    public MainCameraClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

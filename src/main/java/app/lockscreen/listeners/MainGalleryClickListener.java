@@ -2,15 +2,15 @@ package app.lockscreen.listeners;
 
 import android.view.View;
 
-import snap.touch.lock.screen.phototouchpass.activity.MainActivity4;
+import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 
 /**
- * PIN entry: opens the gallery, or records a gallery request and asks for permissions.
+ * Gallery entry: opens the gallery, or records a gallery request and asks for permissions.
  */
-public class MainPinClickListener implements View.OnClickListener {
-    public final MainActivity4 activity;
+public class MainGalleryClickListener implements View.OnClickListener {
+    public final MainActivity activity;
 
-    public MainPinClickListener(MainActivity4 activity) {
+    public MainGalleryClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

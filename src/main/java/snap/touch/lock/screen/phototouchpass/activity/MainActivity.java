@@ -40,8 +40,8 @@ import app.screen.util.LockPreferences;
 
 import app.lockscreen.listeners.AutostartDialogListener;
 import app.lockscreen.listeners.LoadingDialogActivity;
-import app.lockscreen.listeners.MainGestureClickListener;
-import app.lockscreen.listeners.MainPinClickListener;
+import app.lockscreen.listeners.MainCameraClickListener;
+import app.lockscreen.listeners.MainGalleryClickListener;
 import app.lockscreen.listeners.MainPreviewClickListener;
 import app.lockscreen.listeners.MainSettingClickListener;
 import app.lockscreen.listeners.MainWallpaperClickListener;
@@ -73,7 +73,7 @@ import snap.touch.lock.screen.phototouchpass.receivers.BootReceiver;
  * full-screen dialog, then runs any pending action. A picked or captured image is handed to
  * SetTouchPasswordActivity as "wallpaperPath".
  */
-public class MainActivity4 extends LoadingDialogActivity {
+public class MainActivity extends LoadingDialogActivity {
 
     /**
      * Read in onResume once permissions are complete: 0 wallpaper, 1 online lock screen, 2
@@ -81,7 +81,6 @@ public class MainActivity4 extends LoadingDialogActivity {
      */
     public int pendingAction = -1;
     public boolean batteryGranted = false;
-    public Context appContext;
     public ImageView wallIcon, galleryIcon, cameraIcon, settingIcon, previewIcon;
     public LockHelper adManager;
     public LinearLayout bannerLayout, popupLayout;
@@ -108,11 +107,11 @@ public class MainActivity4 extends LoadingDialogActivity {
             // Action names must match the strings passed to adManager.showAd in onResume.
             // Unknown names are ignored, and id is unused.
             if (action.equals("preview"))
-                startActivity(new Intent(appContext, PreviewLockActivity.class));
+                startActivity(new Intent(context, PreviewLockActivity.class));
             else if(action.equals("setting"))
-                startActivity(new Intent(appContext, SettingActivity.class));
+                startActivity(new Intent(context, SettingActivity.class));
             else if(action.equals("wallpaper"))
-                startActivity(new Intent(appContext, SelectWallpaperActivity.class));
+                startActivity(new Intent(context, SelectWallpaperActivity.class));
         }
     };
 
@@ -122,7 +121,6 @@ public class MainActivity4 extends LoadingDialogActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main_second);
-        appContext = this;
 
         adManager = new LockHelper(this, actionListener);
 
@@ -140,7 +138,7 @@ public class MainActivity4 extends LoadingDialogActivity {
         // This is assigned here, before onResume runs, where LockPreferences' static methods are
         // called.
         LockPreferences.preferences = getSharedPreferences("touchLockScreen", MODE_PRIVATE);
-        FeedbackHelper.initSound(appContext);
+        FeedbackHelper.initSound(context);
 
         ComponentName receiver = new ComponentName(getPackageName(), BootReceiver.class.getName());
 
@@ -157,9 +155,9 @@ public class MainActivity4 extends LoadingDialogActivity {
 
         wallIcon.setOnClickListener(new MainWallpaperClickListener(this));
 
-        galleryIcon.setOnClickListener(new MainPinClickListener(this));
+        galleryIcon.setOnClickListener(new MainGalleryClickListener(this));
 
-        cameraIcon.setOnClickListener(new MainGestureClickListener(this));
+        cameraIcon.setOnClickListener(new MainCameraClickListener(this));
 
         settingIcon.setOnClickListener(new MainSettingClickListener(this));
 
@@ -168,9 +166,7 @@ public class MainActivity4 extends LoadingDialogActivity {
     }
 
     public void createAppFolder(){
-        Context ctx;
-        ctx = appContext;
-        java.io.File file = new java.io.File(ctx.getExternalFilesDir(null) + "/" + ctx.getResources().getString(R.string.app_name));
+        java.io.File file = new java.io.File(context.getExternalFilesDir(null) + "/" + context.getResources().getString(R.string.app_name));
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -179,7 +175,7 @@ public class MainActivity4 extends LoadingDialogActivity {
 
     public void showPermissionDialog() {
         // Initialize dialog
-        permissionDialog = new Dialog(appContext, R.style.full_screen_dialog);
+        permissionDialog = new Dialog(context, R.style.full_screen_dialog);
         permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog can't be dismissed with back or an outside touch. It closes only in onResume,
@@ -195,7 +191,7 @@ public class MainActivity4 extends LoadingDialogActivity {
         overlayIcon = permissionDialog.findViewById(R.id.ic_overlay);
         batteryIcon = permissionDialog.findViewById(R.id.ic_battery);
 
-        ScreenScale.initScreenWidth(appContext);
+        ScreenScale.initScreenWidth(context);
 
         View b1 = permissionDialog.findViewById(R.id.border1);
         View b2 = permissionDialog.findViewById(R.id.border2);
@@ -220,7 +216,7 @@ public class MainActivity4 extends LoadingDialogActivity {
         // Request overlay permission
         overlayIcon.setOnClickListener(view -> {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse("package:" + MainActivity4.this.getPackageName()));
+                    Uri.parse("package:" + MainActivity.this.getPackageName()));
             startActivityForResult(intent, 104);
         });
 
@@ -242,7 +238,7 @@ public class MainActivity4 extends LoadingDialogActivity {
             // Permission default TRUE on older devices
             overlayGranted = true;
         } else {
-            if (Settings.canDrawOverlays(appContext)) {
+            if (Settings.canDrawOverlays(context)) {
                 overlayGranted = true;
                 // A granted toggle is disabled so tapping it doesn't reopen its settings screen.
                 overlayIcon.setEnabled(false);
@@ -270,7 +266,7 @@ public class MainActivity4 extends LoadingDialogActivity {
             // Battery optimization does not exist on older devices
             batteryGranted = true;
         }
-        if (checkPermissions(appContext,
+        if (checkPermissions(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)) {
@@ -316,7 +312,7 @@ public class MainActivity4 extends LoadingDialogActivity {
         new Handler().postDelayed(() -> {
 
             // -------- STORAGE PERMISSION --------
-            if (checkPermissions(appContext, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
+            if (checkPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
                 storageGranted = true;
                 if (readWriteIcon != null) {
                     readWriteIcon.setImageResource(R.drawable.toggle_on);
@@ -333,7 +329,7 @@ public class MainActivity4 extends LoadingDialogActivity {
                 overlayGranted = true;
                 if (overlayIcon != null) overlayIcon.setImageResource(R.drawable.toggle_on);
             } else {
-                if (Settings.canDrawOverlays(appContext)) {
+                if (Settings.canDrawOverlays(context)) {
                     overlayGranted = true;
                     if (overlayIcon != null) overlayIcon.setImageResource(R.drawable.toggle_on);
                 } else {
@@ -378,14 +374,14 @@ public class MainActivity4 extends LoadingDialogActivity {
                         } else if (pendingAction == 1) {
                             // Code 1 starts its activity directly, while codes 0, 2 and 3 go
                             // through adManager.showAd.
-                            startActivity(new Intent(appContext, OnlineLockScreenActivity.class));
+                            startActivity(new Intent(context, OnlineLockScreenActivity.class));
                         } else if (pendingAction == 2) {
                             adManager.showAd("setting", 0);
                         } else if (pendingAction == 3) {
                             // Preview is refused with a toast while LockPreferences.getWallpaper()
                             // is empty.
                             if (LockPreferences.getWallpaper().equalsIgnoreCase(""))
-                                Toast.makeText(appContext, "Please Set Lockscreen First", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Please Set Lockscreen First", Toast.LENGTH_SHORT).show();
 
                             else adManager.showAd("preview", 0);
 
@@ -405,7 +401,7 @@ public class MainActivity4 extends LoadingDialogActivity {
                                 // preferences.
                                 final String getSkippedValue = sharedPreferences.getString("skipMessage", "NOT checked");
 
-                                final Dialog dialog = new Dialog(MainActivity4.this);
+                                final Dialog dialog = new Dialog(MainActivity.this);
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(view1);
@@ -420,7 +416,7 @@ public class MainActivity4 extends LoadingDialogActivity {
                                 // autoStartPackage and autoStartActivity. Those fields are set in
                                 // the branches below, before the dialog is shown and before any
                                 // tap on "allow" can happen.
-                                allow.setOnClickListener(new AutostartDialogListener(MainActivity4.this,dialog,getSkippedValue,checkBox));
+                                allow.setOnClickListener(new AutostartDialogListener(MainActivity.this,dialog,getSkippedValue,checkBox));
 
                                 // The first test uses Build.MANUFACTURER and the rest use
                                 // Build.BRAND. On any other device the autoStart fields keep their
@@ -462,7 +458,7 @@ public class MainActivity4 extends LoadingDialogActivity {
                 // the dialog was showing.
                 if (LockPreferences.isLockScreenOn()) {
                     boolean isMyServiceRunning = false;
-                    ActivityManager manager = (ActivityManager) MainActivity4.this.getSystemService(Context.ACTIVITY_SERVICE);
+                    ActivityManager manager = (ActivityManager) MainActivity.this.getSystemService(Context.ACTIVITY_SERVICE);
                     // Matching by class name is enough, because only this app's TouchLockService
                     // is looked for among the running services.
                     List<ActivityManager.RunningServiceInfo> runningServiceInfoList = manager.getRunningServices(Integer.MAX_VALUE);
@@ -482,7 +478,7 @@ public class MainActivity4 extends LoadingDialogActivity {
 
                             Intent intent = new Intent(context, TouchLockService.class);
                             intent.setAction("ACTION_START_FOREGROUND_SERVICE");
-                            MainActivity4.this.startService(intent);
+                            MainActivity.this.startService(intent);
 
                         }
                     }
@@ -514,7 +510,7 @@ public class MainActivity4 extends LoadingDialogActivity {
             // Load the picked image
             if (resultCode == RESULT_OK) {
                 if (null != data) {
-                    i requestManager = d.b.a.b_2.e(appContext);
+                    i requestManager = d.b.a.b_2.e(context);
                     d.b.a.h requestBuilder = new d.b.a.h(requestManager.l, requestManager, Bitmap.class, requestManager.m)
                             .a(i.v)
                             .y(data.getData());
@@ -532,7 +528,7 @@ public class MainActivity4 extends LoadingDialogActivity {
                              Date date = Calendar.getInstance().getTime();
                              String fileName = dateFormat.format(date) + ".png";
 
-                             TempStorage tempStorage = new TempStorage(appContext);
+                             TempStorage tempStorage = new TempStorage(context);
                              File imageFile = null;
                              try {
                                  imageFile = new File(TempStorage.tempDirPath + File.separator + fileName);
@@ -561,7 +557,7 @@ public class MainActivity4 extends LoadingDialogActivity {
                                  dialog.dismiss();
 
                              if (wallpaperFile != null) {
-                                 Intent intent = new Intent(appContext, SetTouchPasswordActivity.class);
+                                 Intent intent = new Intent(context, SetTouchPasswordActivity.class);
                                  intent.putExtra("wallpaperPath", wallpaperFile.getAbsolutePath());
                                  startActivity(intent);
                              }
@@ -589,11 +585,11 @@ public class MainActivity4 extends LoadingDialogActivity {
         if (requestCode == 103) { // Camera
             if (resultCode == RESULT_OK) {
 
-                Intent intent = new Intent(appContext, SetTouchPasswordActivity.class);
+                Intent intent = new Intent(context, SetTouchPasswordActivity.class);
                 // An activity recreated while the camera was open has no profileImageFile yet;
                 // openCamera always writes temp/profile.png.
                 if (profileImageFile == null) {
-                    new TempStorage(appContext);
+                    new TempStorage(context);
                     profileImageFile = new File(TempStorage.tempDirPath, "profile.png");
                 }
                 intent.putExtra("wallpaperPath", profileImageFile.getAbsolutePath());
@@ -613,7 +609,7 @@ public class MainActivity4 extends LoadingDialogActivity {
 
     // ---------- Open Camera ----------
     public void openCamera() {
-        TempStorage Temp = new TempStorage(appContext);
+        TempStorage Temp = new TempStorage(context);
         // The fixed name "profile.png" means every capture replaces the previous one.
         profileImageFile = new java.io.File(TempStorage.tempDirPath, "profile.png");
         Uri outputFileUri = FileProvider.a(context, getPackageName()).b(profileImageFile);
