@@ -1,5 +1,6 @@
 package app.battery.ui;
 
+import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.m.b.m;
-
 import com.imankur.analogclockview.AnalogClock;
 
 import d.b.a.h;
@@ -23,8 +22,8 @@ import d.b.a.m.v.k;
 import d.b.a.m.x.c.i;
 import d.b.a.m.x.c.y;
 import d.b.a.q.f_2;
-import app.screen.util.LockPreferences;
 
+import app.screen.util.LockPreferences;
 import app.screen.util.ScreenScale;
 
 import snap.touch.lock.screen.phototouchpass.R;
@@ -38,7 +37,7 @@ import java.util.Locale;
  * Shows the time, date and battery level over one of 22 themed layouts, chosen by an index from 0
  * to 21.
  */
-public class BatteryClockFragment extends m {
+public class BatteryClockFragment extends Fragment {
     public TextView timeView, dateView, batteryPercentView;
     public ImageView wallpaperView, batteryIcon;
     public Context mContext;
@@ -56,7 +55,7 @@ public class BatteryClockFragment extends m {
         BatteryClockFragment fragment = new BatteryClockFragment();
         Bundle args = new Bundle();
         args.putInt("param1", param1);
-        fragment.s0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -76,17 +75,17 @@ public class BatteryClockFragment extends m {
     };
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments the index stays 0, the first theme.
-        if (this.r != null) {
-            mParam1 = this.r.getInt("param1");
+        if (getArguments() != null) {
+            mParam1 = getArguments().getInt("param1");
         }
-        mContext = j();
+        mContext = getContext();
         // The battery broadcast is sticky, so registering also delivers the current level at once.
-        // No receiver is registered when g() returns null.
-        if (g() != null) {
-            g().registerReceiver(batteryReceiver,
+        // No receiver is registered when getActivity() returns null.
+        if (getActivity() != null) {
+            getActivity().registerReceiver(batteryReceiver,
                     new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         }
 
@@ -94,13 +93,13 @@ public class BatteryClockFragment extends m {
 
     @Override
     public void onDestroy() {
-        // Pairs with the registration in O.
-        if (g() != null) g().unregisterReceiver(batteryReceiver);
+        // Pairs with the registration in onCreate.
+        if (getActivity() != null) getActivity().unregisterReceiver(batteryReceiver);
         super.onDestroy();
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View mainView;
 
@@ -184,7 +183,7 @@ public class BatteryClockFragment extends m {
         AnalogClock simpleClockView = mainView.findViewById(R.id.analogClockView);
         batteryIcon = mainView.findViewById(R.id.ic_battery);
 
-        if (g() != null) {
+        if (getActivity() != null) {
             // The date is formatted once, as abbreviated month, two-digit day, comma and
             // four-digit year with no space. It is not refreshed while the view is shown.
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy", Locale.getDefault());
@@ -219,7 +218,7 @@ public class BatteryClockFragment extends m {
      */
     public void updateBattery(int batteryLevel) {
         if (batteryPercentView != null) batteryPercentView.setText(batteryLevel + "%");
-        // Before R the icon doesn't exist yet; R shows the kept level.
+        // Before onCreateView the icon doesn't exist yet; onCreateView shows the kept level.
         if (batteryIcon == null) return;
         if (batteryLevel <= 10) {
             batteryIcon.setImageResource(R.drawable.zero_bat_ic);

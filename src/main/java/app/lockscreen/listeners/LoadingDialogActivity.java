@@ -1,5 +1,6 @@
 package app.lockscreen.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import snap.touch.lock.screen.phototouchpass.R;
 /**
  * Activity that prepares a non-cancelable loading dialog; the dialog is built here but not shown.
  */
-public class LoadingDialogActivity extends c.b.c.j {
+public class LoadingDialogActivity extends Activity {
     public Context context;
     public Dialog dialog;
 

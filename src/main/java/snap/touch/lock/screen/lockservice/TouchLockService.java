@@ -22,9 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.screen.util.LockPreferences;
-
 import app.screen.util.FeedbackHelper;
+import app.screen.util.LockPreferences;
 import app.screen.util.ScreenScale;
 
 import java.util.ArrayList;

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.StrictMode;
 
 import app.ads.AppBaseApplication;
-
 import app.screen.util.LockPreferences;
 
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;

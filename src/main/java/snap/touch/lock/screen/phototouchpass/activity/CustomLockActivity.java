@@ -1,5 +1,6 @@
 package snap.touch.lock.screen.phototouchpass.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,12 +25,10 @@ import android.widget.Toast;
 import app.lockscreen.listeners.CustomLockUnlockListener;
 import app.lockscreen.listeners.LockClockTicker;
 import app.screen.util.FeedbackHelper;
+import app.screen.util.LockPreferences;
 import app.screen.util.ScreenScale;
 
-import c.b.c.j;
-
 import d.b.a.h;
-import app.screen.util.LockPreferences;
 
 import java.util.ArrayList;
 
@@ -44,7 +43,7 @@ import snap.touch.lock.screen.phototouchpass.services.BootService;
  * order.
  */
 public class CustomLockActivity
-    extends j
+    extends Activity
     implements View.OnTouchListener
 {
 

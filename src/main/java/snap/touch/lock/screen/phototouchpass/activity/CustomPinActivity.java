@@ -16,9 +16,8 @@ import android.widget.TextView;
 import app.lockscreen.listeners.CustomPinBackListener;
 import app.lockscreen.listeners.LoadingDialogActivity;
 import app.screen.util.FeedbackHelper;
-import app.screen.util.ScreenScale;
-
 import app.screen.util.LockPreferences;
+import app.screen.util.ScreenScale;
 
 import snap.touch.lock.screen.phototouchpass.R;
 

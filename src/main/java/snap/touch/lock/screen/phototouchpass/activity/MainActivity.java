@@ -36,7 +36,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import d.b.a.i;
-import app.screen.util.LockPreferences;
 
 import app.lockscreen.listeners.AutostartDialogListener;
 import app.lockscreen.listeners.LoadingDialogActivity;
@@ -48,6 +47,7 @@ import app.lockscreen.listeners.MainWallpaperClickListener;
 import app.ads.LockHelper;
 import app.ads.ResultListener;
 import app.screen.util.FeedbackHelper;
+import app.screen.util.LockPreferences;
 import app.screen.util.ScreenScale;
 import app.screen.util.TempStorage;
 import snap.touch.lock.screen.lockservice.TouchLockService;

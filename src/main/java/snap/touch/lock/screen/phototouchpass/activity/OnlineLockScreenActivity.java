@@ -1,5 +1,6 @@
 package snap.touch.lock.screen.phototouchpass.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,8 +9,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.j;
 
 import app.lockscreen.listeners.OnlineLockBackListener;
 
@@ -23,7 +22,7 @@ import snap.touch.lock.screen.phototouchpass.R;
 /**
  * Its back handling and the non-cancelable loading dialog are both set up here.
  */
-public class OnlineLockScreenActivity extends j {
+public class OnlineLockScreenActivity extends Activity {
 
     public Context context;
     public ImageView backButton;

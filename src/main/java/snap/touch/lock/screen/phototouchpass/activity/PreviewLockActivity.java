@@ -1,5 +1,6 @@
 package snap.touch.lock.screen.phototouchpass.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,15 +23,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.j;
-
 import d.b.a.h;
-import app.screen.util.LockPreferences;
 
 import app.lockscreen.listeners.PreviewClockTicker;
 import app.lockscreen.listeners.PreviewDismissListener;
 
 import app.screen.util.FeedbackHelper;
+import app.screen.util.LockPreferences;
 import app.screen.util.ScreenScale;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ import snap.touch.lock.screen.phototouchpass.model.TouchPointModel;
  * Test run of the touch lock. Taps on the wallpaper are numbered, and once the tap count reaches
  * the size of LockPreferences.getTouchPoints() they are compared in order against it.
  */
-public class PreviewLockActivity extends j implements View.OnTouchListener {
+public class PreviewLockActivity extends Activity implements View.OnTouchListener {
 
     public Context context;
 

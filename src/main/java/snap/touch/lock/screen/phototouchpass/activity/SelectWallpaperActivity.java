@@ -1,5 +1,6 @@
 package snap.touch.lock.screen.phototouchpass.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -7,8 +8,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.j;
 
 import app.battery.callback.Marker;
 import app.lockscreen.listeners.SelectWallpaperBackListener;
@@ -20,7 +19,7 @@ import java.util.Arrays;
 
 import snap.touch.lock.screen.phototouchpass.R;
 
-public class SelectWallpaperActivity extends j implements Marker {
+public class SelectWallpaperActivity extends Activity implements Marker {
 
 
     public Context context;

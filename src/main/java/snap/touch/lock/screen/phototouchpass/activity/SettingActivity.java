@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import app.screen.util.LockPreferences;
-
 import app.ads.LockHelper;
 import app.ads.ResultListener;
 import app.lockscreen.listeners.LoadingDialogActivity;
@@ -17,6 +15,8 @@ import app.lockscreen.listeners.SettingSoundToggleListener;
 import app.lockscreen.listeners.SettingThemeListener;
 import app.lockscreen.listeners.SettingVibrationToggleListener;
 import app.lockscreen.listeners.SettingWallpaperListener;
+import app.screen.util.LockPreferences;
+
 import snap.touch.lock.screen.phototouchpass.R;
 
 /**

@@ -1,5 +1,6 @@
 package snap.touch.lock.screen.phototouchpass.activity;
 
+import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
@@ -7,19 +8,18 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.j;
-import app.screen.util.LockPreferences;
-
 import app.battery.ui.BatteryClockFragment;
 import app.lockscreen.listeners.ThemeSelectionApplyListener;
 import app.lockscreen.listeners.ThemeSelectionBackListener;
 import app.screen.util.FeedbackHelper;
+import app.screen.util.LockPreferences;
+
 import snap.touch.lock.screen.phototouchpass.R;
 
 /**
  * Pages through the 22 lock-screen themes, opened at the saved one.
  */
-public class ThemeSelectionActivity extends j {
+public class ThemeSelectionActivity extends Activity {
 
     public Context context;
     public ViewPager themePager;

@@ -1,5 +1,6 @@
 package snap.touch.lock.screen.phototouchpass.receivers;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -7,8 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
-
-import c.i.b.l;
 
 import snap.touch.lock.screen.phototouchpass.R;
 
@@ -35,11 +34,11 @@ public class LockScreenReceiver extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel("my_service", "My Background Service", NotificationManager.IMPORTANCE_NONE));
-            l builder = new l(this, "my_service");
-            builder.p_2 = "service";
-            builder.w.icon = R.mipmap.ic_launcher;
-            builder.j = -2;
-            startForeground(101, builder.a());
+            Notification.Builder builder = new Notification.Builder(this, "my_service");
+            builder.setCategory("service");
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setPriority(Notification.PRIORITY_MIN);
+            startForeground(101, builder.build());
         }
         return START_STICKY;
     }

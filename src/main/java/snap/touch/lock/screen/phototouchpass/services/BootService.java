@@ -10,8 +10,6 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import c.i.b.l;
-
 import app.screen.util.LockPreferences;
 
 import snap.touch.lock.screen.phototouchpass.R;
@@ -46,13 +44,13 @@ public class BootService extends Service {
                 notificationChannel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_NONE);
                 NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.createNotificationChannel(notificationChannel);
-                l builder = new l(this, CHANNEL_ONE_ID);
+                Notification.Builder builder = new Notification.Builder(this, CHANNEL_ONE_ID);
 
                 Notification notification;
-                builder.p_2 = "service";
-                builder.w.icon = R.mipmap.ic_launcher;
-                builder.j = -2;
-                notification = builder.a();
+                builder.setCategory("service");
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setPriority(Notification.PRIORITY_MIN);
+                notification = builder.build();
                 // The foreground notification is posted before the lock activity starts;
                 // startForeground needs a nonzero id, here 101.
                 startForeground(101, notification);
