@@ -32,7 +32,7 @@ import snap.touch.lock.screen.phototouchpass.activity.SelectWallpaperActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SettingActivity;
 import snap.touch.lock.screen.phototouchpass.admanager.AppOpenManager;
 
-/** J19: interstitials, banners and native ads with network fallback; the app-open ad. */
+/** Interstitials, banners and native ads with network fallback; the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 
-/** J16: the auto-start prompt on the brands the main screen lists. */
+/** The auto-start prompt on the brands the main screen lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoStartTest {

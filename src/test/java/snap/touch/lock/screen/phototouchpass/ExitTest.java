@@ -18,7 +18,7 @@ import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.*;
 import snap.touch.lock.screen.phototouchpass.admanager.ExitActivity;
 
-/** J18: back on the main screen closes the app through ExitActivity; the other backs end it. */
+/** Back on the main screen closes the app through ExitActivity; the other backs end it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 
@@ -60,7 +60,7 @@ public class ExitTest {
         back(AppFlow.next());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
-        // Nothing in the app opens the online screen (J20); it is started as Android would.
+        // Nothing in the app opens the online screen; it is started as Android would.
         ShadowProcess.clearKilledProcesses();
         back(AppFlow.start(new Intent(AppFlow.app(), OnlineLockScreenActivity.class)));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));

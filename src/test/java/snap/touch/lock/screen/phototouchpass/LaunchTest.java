@@ -20,7 +20,7 @@ import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
 
-/** J1: the app starts from the launcher and reaches the main screen. */
+/** The app starts from the launcher and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -53,7 +53,7 @@ import snap.touch.lock.screen.phototouchpass.model.TouchPointModel;
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
 import snap.touch.lock.screen.phototouchpass.services.BootService;
 
-/** J11-J15: the saved lock in the preview, on SCREEN_ON, in TouchLockService and after boot. */
+/** The saved lock in the preview, on SCREEN_ON, in TouchLockService and after boot. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockTest {

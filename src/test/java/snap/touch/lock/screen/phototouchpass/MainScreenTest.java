@@ -51,7 +51,7 @@ import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SelectWallpaperActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SetTouchPasswordActivity;
 
-/** J2-J5: the main screen's permission dialog and its wallpaper, gallery and camera entries. */
+/** The main screen's permission dialog and its wallpaper, gallery and camera entries. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest {

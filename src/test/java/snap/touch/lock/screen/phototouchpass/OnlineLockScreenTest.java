@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.activity.OnlineLockScreenActivity;
 
-/** J20: the main screen opens the online lock screen for pendingAction 1 once every grant is held. */
+/** The main screen opens the online lock screen for pendingAction 1 once every grant is held. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnlineLockScreenTest {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.PasswordActivity;
 
-/** J8: the PIN is changed from settings, the old PIN asked first. */
+/** The PIN is changed from settings, the old PIN asked first. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PinChangeTest {

@@ -24,7 +24,7 @@ import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.*;
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
 
-/** J10 settings and J17 privacy policy, opened from the main screen's settings entry. */
+/** Settings and the privacy policy, opened from the main screen's settings entry. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {

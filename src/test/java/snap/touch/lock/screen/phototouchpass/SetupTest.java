@@ -41,7 +41,7 @@ import snap.touch.lock.screen.phototouchpass.activity.ThemeSelectionActivity;
 import snap.touch.lock.screen.phototouchpass.model.TouchPointModel;
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
 
-/** J6 touch points, J7 PIN, J9 theme selection: the setup flow after a wallpaper is picked. */
+/** Touch points, PIN and theme selection: the setup flow after a wallpaper is picked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetupTest {
