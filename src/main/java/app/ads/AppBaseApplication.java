@@ -9,7 +9,7 @@ import snap.touch.lock.screen.phototouchpass.admanager.AppOpenManager;
 
 public class AppBaseApplication extends Application {
     /**
-     * Shared by every LockHelper. It alternates between 0 and 1, so interstitials appear on every
+     * Shared by every AdManager. It alternates between 0 and 1, so interstitials appear on every
      * other showAd call.
      */
     public static int adCycle = 0;
@@ -36,7 +36,7 @@ public class AppBaseApplication extends Application {
             public void run() {
                 // Keeps retrying for as long as adModel is null. Each retry posts a new runnable
                 // one second later.
-                if (LockHelper.adModel == null) {
+                if (AdManager.adModel == null) {
                     waitForAdInit();
                 } else {
                     new AppOpenManager(AppBaseApplication.this);

@@ -10,10 +10,10 @@ import d.c.b.a.a.m;
  */
 public class BannerAdListener extends c_2 {
 
-    public final LockHelper adManager;
+    public final AdManager adManager;
     public final LinearLayout layout;
 
-    public BannerAdListener(LockHelper adManager, LinearLayout layout) {
+    public BannerAdListener(AdManager adManager, LinearLayout layout) {
         this.adManager = adManager;
         this.layout = layout;
     }
@@ -22,7 +22,7 @@ public class BannerAdListener extends c_2 {
     public void c(m errorCode) {
         // With AdMob primary, a failed banner is followed by a Facebook banner in the same layout.
         // Otherwise the slot stays empty.
-        if(LockHelper.adNetwork.equalsIgnoreCase("admob")){
+        if(AdManager.adNetwork.equalsIgnoreCase("admob")){
             this.adManager.loadFacebookBanner(layout);
         }
     }

@@ -3,12 +3,12 @@ package app.ads;
 import d.c.b.a.a.l;
 
 /**
- * Handles full-screen AdMob ad events for LockHelper. Every event closes the loading dialog first.
+ * Handles full-screen AdMob ad events for AdManager. Every event closes the loading dialog first.
  */
 public class InterstitialCallback extends l {
-    public final LockHelper owner;
+    public final AdManager owner;
 
-    public InterstitialCallback(LockHelper obj) {
+    public InterstitialCallback(AdManager obj) {
         this.owner = obj;
     }
 
@@ -29,11 +29,11 @@ public class InterstitialCallback extends l {
         // When AdMob is primary, a failure falls back to a Facebook interstitial. Otherwise this
         // was already the fallback, so the caller is released and its flow continues without an
         // ad.
-        if(LockHelper.adNetwork.equalsIgnoreCase("admob")){
+        if(AdManager.adNetwork.equalsIgnoreCase("admob")){
             this.owner.loadFacebookInterstitial();
         }else {
             ResultListener cb = this.owner.callback;
-            LockHelper owner = this.owner;
+            AdManager owner = this.owner;
             cb.onAdFinished(owner.placement, owner.adIndex);
         }
     }
@@ -48,7 +48,7 @@ public class InterstitialCallback extends l {
             loadingDialog.dismiss();
         }
         ResultListener cb = this.owner.callback;
-        LockHelper owner = this.owner;
+        AdManager owner = this.owner;
         cb.onAdFinished(owner.placement, owner.adIndex);
     }
 

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
  * two fields.
  */
 public final class NativeAdCallback implements d.c.b.a.a.a0.b_2.c_2 {
-    public final LockHelper adManager;
+    public final AdManager adManager;
     public final LinearLayout layout;
 
-    public NativeAdCallback(LockHelper adManager, LinearLayout layout) {
+    public NativeAdCallback(AdManager adManager, LinearLayout layout) {
         this.adManager = adManager;
         this.layout = layout;
     }

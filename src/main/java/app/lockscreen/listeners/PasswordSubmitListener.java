@@ -49,7 +49,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
                             activity.finish();
                         } else {
                             FeedbackHelper.homePressed = 0;
-                            activity.pinHelper.showAd("theme", 0);
+                            activity.adManager.showAd("theme", 0);
                         }
                     } else {
                         activity.showError("Password does not match please try again");

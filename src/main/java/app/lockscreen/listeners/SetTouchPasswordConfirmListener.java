@@ -89,10 +89,10 @@ public class SetTouchPasswordConfirmListener implements View.OnClickListener {
                     // An empty LockPreferences.getPin() sends the flow to "password" first;
                     // otherwise straight to "theme".
                     if (LockPreferences.getPin().equals("")) {
-                        activity.pinHelper.showAd("password", 0);
+                        activity.adManager.showAd("password", 0);
                     } else {
                         FeedbackHelper.homePressed = 0;
-                        activity.pinHelper.showAd("theme", 0);
+                        activity.adManager.showAd("theme", 0);
                     }
                     activity.finish();
                 } else {

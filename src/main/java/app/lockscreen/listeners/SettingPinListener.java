@@ -26,7 +26,7 @@ public class SettingPinListener implements View.OnClickListener {
         } else {
             // This repeats the check above, so only the ad branch runs here.
             if (LockPreferences.getPin() != null && !LockPreferences.getPin().equals("") && LockPreferences.getTouchPoints() != null) {
-                activity.adHelper.showAd("pin", 0);
+                activity.adManager.showAd("pin", 0);
             } else {
                 Toast.makeText(activity.context, "Set lockscreen first", Toast.LENGTH_SHORT).show();
             }

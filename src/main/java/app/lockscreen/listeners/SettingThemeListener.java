@@ -24,7 +24,7 @@ public class SettingThemeListener implements View.OnClickListener {
             // homePressed is set to 1 here, while the PIN save path sets it to 0 before showing
             // "theme".
             FeedbackHelper.homePressed = 1;
-            activity.adHelper.showAd("themeselect", 0);
+            activity.adManager.showAd("themeselect", 0);
         } else {
             activity.showStepsDialog();
         }

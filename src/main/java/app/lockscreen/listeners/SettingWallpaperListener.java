@@ -22,7 +22,7 @@ public class SettingWallpaperListener implements View.OnClickListener {
         
         // If either condition fails, the steps dialog opens instead of the ad.
         if (pinSet && LockPreferences.getTouchPoints() != null) {
-            activity.adHelper.showAd("wallpaper", 0);
+            activity.adManager.showAd("wallpaper", 0);
         } else {
             activity.showStepsDialog();
         }

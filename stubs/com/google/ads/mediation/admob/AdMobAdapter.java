@@ -1,4 +1,4 @@
-// Stand-in for the AdMob adapter class LockHelper names when adding request extras.
+// Stand-in for the AdMob adapter class AdManager names when adding request extras.
 package com.google.ads.mediation.admob;
 
 public class AdMobAdapter {

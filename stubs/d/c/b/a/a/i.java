@@ -1,4 +1,4 @@
-// Stand-in for the AdMob banner view LockHelper creates; all of it is in k.
+// Stand-in for the AdMob banner view AdManager creates; all of it is in k.
 package d.c.b.a.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the empty loader LockHelper hands to hq when building the real one fails.
+// Stand-in for the empty loader AdManager hands to hq when building the real one fails.
 package d.c.b.a.g.a;
 
 public class iq {

@@ -1,4 +1,4 @@
-// Stand-in for the client factory LockHelper reads from pn.f.b and passes to ln.
+// Stand-in for the client factory AdManager reads from pn.f.b and passes to ln.
 package d.c.b.a.g.a;
 
 public class nn {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.ads.LockHelper;
+import app.ads.AdManager;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SelectWallpaperActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SettingActivity;
@@ -46,7 +46,7 @@ public class AdsTest {
     /** The main screen, with the primary network the settings file names (null: as shipped). */
     private static MainActivity mainScreen(String network) {
         AppFlow.start(AppFlow.app().getPackageManager().getLaunchIntentForPackage(AppFlow.app().getPackageName()));
-        if (network != null) LockHelper.adNetwork = network;
+        if (network != null) AdManager.adNetwork = network;
         MainActivity main = (MainActivity) AppFlow.next();
         AppFlow.idle(200);
         return main;
@@ -70,7 +70,7 @@ public class AdsTest {
     @Test
     public void admobPrimaryFallsBackToFacebookThenGoesOnAndTheNextCallSkipsTheAd() throws Exception {
         MainActivity main = mainScreen(null);
-        assertEquals("admob", LockHelper.adNetwork);
+        assertEquals("admob", AdManager.adNetwork);
         // Banner and native: AdMob, then Facebook once.
         assertEquals(List.of("d.c.b.a.a.i", "com.facebook.ads.AdView"), kinds(main.bannerLayout));
         assertTrue(main.adManager.nativeAd != null);
@@ -120,13 +120,13 @@ public class AdsTest {
     public void anEmptyUnitIdSendsNoRequestAndGoesOnAndASkippedCallKeepsPlacementAndIndex() {
         MainActivity main = mainScreen(null);
         List<String> finished = new ArrayList<>();
-        LockHelper helper = new LockHelper(main, (placement, index) -> finished.add(placement + index));
-        LockHelper.adModel.adMobInter = "";
+        AdManager helper = new AdManager(main, (placement, index) -> finished.add(placement + index));
+        AdManager.adModel.adMobInter = "";
         ShadowLog.clear();
         helper.showAd("pin", 7);
         helper.showAd("theme", 3);
-        LockHelper.adNetwork = "facebook";
-        LockHelper.adModel.fbInter = null;
+        AdManager.adNetwork = "facebook";
+        AdManager.adModel.fbInter = null;
         helper.showAd("wall", 1);
         AppFlow.idle(0);
         assertEquals(List.of(), printed());

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.AppBaseApplication;
-import app.ads.LockHelper;
+import app.ads.AdManager;
 import app.screen.util.FeedbackHelper;
 import snap.touch.lock.screen.phototouchpass.admanager.AppOpenManager;
 
@@ -40,8 +40,8 @@ public final class AppFlow {
 
     /** Statics outlive one test's application; the app starts with them cleared. */
     public static void reset() {
-        LockHelper.adModel = null;
-        LockHelper.adNetwork = null;
+        AdManager.adModel = null;
+        AdManager.adNetwork = null;
         AppBaseApplication.adCycle = 0;
         AppOpenManager.isAdShowing = false;
         FeedbackHelper.homePressed = 0;

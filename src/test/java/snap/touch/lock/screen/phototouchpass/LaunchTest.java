@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import app.ads.LockHelper;
+import app.ads.AdManager;
 import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
@@ -38,9 +38,9 @@ public class LaunchTest {
         Activity main = AppFlow.launch();
 
         assertTrue(main instanceof MainActivity);
-        assertEquals("admob", LockHelper.adNetwork);
-        assertFalse(LockHelper.adModel.adMobInter.isEmpty());
-        assertFalse(LockHelper.adModel.fbInter.isEmpty());
+        assertEquals("admob", AdManager.adNetwork);
+        assertFalse(AdManager.adModel.adMobInter.isEmpty());
+        assertFalse(AdManager.adModel.fbInter.isEmpty());
         for (int id : new int[] {R.id.ic_wall, R.id.ic_gallery, R.id.ic_camera, R.id.ic_setting, R.id.ic_preview}) {
             assertTrue(main.findViewById(id).hasOnClickListeners());
         }

@@ -44,7 +44,7 @@ import app.lockscreen.listeners.MainGalleryClickListener;
 import app.lockscreen.listeners.MainPreviewClickListener;
 import app.lockscreen.listeners.MainSettingClickListener;
 import app.lockscreen.listeners.MainWallpaperClickListener;
-import app.ads.LockHelper;
+import app.ads.AdManager;
 import app.ads.ResultListener;
 import app.screen.util.FeedbackHelper;
 import app.screen.util.LockPreferences;
@@ -82,7 +82,7 @@ public class MainActivity extends LoadingDialogActivity {
     public int pendingAction = -1;
     public boolean batteryGranted = false;
     public ImageView wallIcon, galleryIcon, cameraIcon, settingIcon, previewIcon;
-    public LockHelper adManager;
+    public AdManager adManager;
     public LinearLayout bannerLayout, popupLayout;
     public ImageView permissionIcon, readWriteIcon, overlayIcon, batteryIcon;
 
@@ -122,7 +122,7 @@ public class MainActivity extends LoadingDialogActivity {
 
         setContentView(R.layout.activity_main_second);
 
-        adManager = new LockHelper(this, actionListener);
+        adManager = new AdManager(this, actionListener);
 
         bannerLayout = findViewById(R.id.bannerbottom);
         adManager.loadAdMobBanner(bannerLayout);

@@ -12,7 +12,7 @@ import app.lockscreen.listeners.LoadingDialogActivity;
 import app.lockscreen.listeners.PasswordBackListener;
 import app.lockscreen.listeners.PasswordSubmitListener;
 
-import app.ads.LockHelper;
+import app.ads.AdManager;
 import app.ads.ResultListener;
 
 import snap.touch.lock.screen.phototouchpass.R;
@@ -40,7 +40,7 @@ public class PasswordActivity extends LoadingDialogActivity {
     public ImageView t3;
     public ImageView t4;
 
-    public LockHelper pinHelper;
+    public AdManager adManager;
 
     public boolean isPasswordReset = false;
 
@@ -64,10 +64,10 @@ public class PasswordActivity extends LoadingDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password);
 
-        pinHelper = new LockHelper(this, listener);
+        adManager = new AdManager(this, listener);
 
         bannerLay = findViewById(R.id.bannerbottom);
-        pinHelper.loadAdMobBanner(bannerLay);
+        adManager.loadAdMobBanner(bannerLay);
 
 
         backButton = findViewById(R.id.back);

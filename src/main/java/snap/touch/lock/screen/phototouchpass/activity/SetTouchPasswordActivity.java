@@ -16,7 +16,7 @@ import app.lockscreen.listeners.LoadingDialogActivity;
 import app.lockscreen.listeners.SetTouchPasswordConfirmListener;
 import app.lockscreen.listeners.SetTouchPasswordResetListener;
 
-import app.ads.LockHelper;
+import app.ads.AdManager;
 import app.ads.ResultListener;
 
 import app.screen.util.FeedbackHelper;
@@ -41,7 +41,7 @@ public class SetTouchPasswordActivity extends LoadingDialogActivity implements V
 
     public RelativeLayout.LayoutParams pointLayoutParams;
 
-    public LockHelper pinHelper;
+    public AdManager adManager;
 
     public String wallpaperPath;
 
@@ -74,7 +74,7 @@ public class SetTouchPasswordActivity extends LoadingDialogActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_touch_password);
 
-        pinHelper = new LockHelper(this, listener);
+        adManager = new AdManager(this, listener);
 
         wallpaperImage = findViewById(R.id.lockScreenImage);
         touchPointView = findViewById(R.id.touchPointView);

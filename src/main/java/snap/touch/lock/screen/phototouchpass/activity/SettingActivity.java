@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import app.ads.LockHelper;
+import app.ads.AdManager;
 import app.ads.ResultListener;
 import app.lockscreen.listeners.LoadingDialogActivity;
 import app.lockscreen.listeners.SettingBackListener;
@@ -25,7 +25,7 @@ import snap.touch.lock.screen.phototouchpass.R;
  */
 public class SettingActivity extends LoadingDialogActivity {
 
-    public LockHelper adHelper;
+    public AdManager adManager;
     public boolean lockEnabled, soundEnabled, vibrationEnabled;
     public ImageView lockScreenSwitch, soundSwitch, vibrationSwitch;
 
@@ -49,7 +49,7 @@ public class SettingActivity extends LoadingDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        adHelper = new LockHelper(this, listener);
+        adManager = new AdManager(this, listener);
 
         lockScreenSwitch = findViewById(R.id.lockScreenSwitch);
         soundSwitch = findViewById(R.id.soundSwitch);

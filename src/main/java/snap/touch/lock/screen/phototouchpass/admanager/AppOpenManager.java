@@ -9,7 +9,7 @@ import d.c.b.a.a.f_2;
 import d.c.b.a.a.m;
 
 import app.ads.AppOpenCallback;
-import app.ads.LockHelper;
+import app.ads.AdManager;
 
 /**
  * Loads an AdMob app-open ad and shows it when one of the app's screens comes to the front.
@@ -29,7 +29,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public void loadAd() {
-        d.c.b.a.a.y.a.a(application, LockHelper.adModel.adOpen, new f_2(new f_2.a()), new d.c.b.a.a.y.b_2() {
+        d.c.b.a.a.y.a.a(application, AdManager.adModel.adOpen, new f_2(new f_2.a()), new d.c.b.a.a.y.b_2() {
             @Override
             public void a(m loadAdError) {
                 Log.e("print", "app open: " + loadAdError.b);

@@ -10,12 +10,12 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-import app.ads.LockHelper;
+import app.ads.AdManager;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
 import snap.touch.lock.screen.phototouchpass.model.AdModel;
 
 /**
- * Launcher. Loads the shipped ad settings into LockHelper, whose loads need them, then opens the
+ * Launcher. Loads the shipped ad settings into AdManager, whose loads need them, then opens the
  * main screen.
  */
 public class SplashActivity extends Activity {
@@ -24,12 +24,12 @@ public class SplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try (Reader reader = new InputStreamReader(getAssets().open("ad_settings.json"))) {
-            LockHelper.adModel = new Gson().fromJson(reader, AdModel.class);
+            AdManager.adModel = new Gson().fromJson(reader, AdModel.class);
         } catch (IOException e) {
             throw new IllegalStateException("ad_settings.json is missing", e);
         }
         // showAd names the primary network, "admob" or "facebook".
-        LockHelper.adNetwork = LockHelper.adModel.showAd;
+        AdManager.adNetwork = AdManager.adModel.showAd;
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

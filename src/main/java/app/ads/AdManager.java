@@ -57,7 +57,7 @@ import snap.touch.lock.screen.phototouchpass.model.AdModel;
  * network fails, it tries the other one. adModel and adNetwork are static and must be set before
  * any load call, or these methods throw NullPointerException.
  */
-public class LockHelper {
+public class AdManager {
     public Activity activity;
     public ResultListener callback;
     public int adIndex;
@@ -74,12 +74,12 @@ public class LockHelper {
      * This form leaves callback null. Use it only for banners and native ads, because every
      * interstitial path ends in callback.onAdFinished.
      */
-    public LockHelper(Activity activity) {
+    public AdManager(Activity activity) {
         this.activity = activity;
         loadingDialog = new LoadingDialog.LoadingDialogBuilder(activity);
 
     }
-    public LockHelper(Activity activity, ResultListener callback) {
+    public AdManager(Activity activity, ResultListener callback) {
         this.activity = activity;
         this.callback = callback;
         loadingDialog = new LoadingDialog.LoadingDialogBuilder(activity);
@@ -122,7 +122,7 @@ public class LockHelper {
                 public void b(Object ad) {
                     d.c.b.a.a.y.a loadedAd = (d.c.b.a.a.y.a) ad;
                     loadedAd.d(activity);
-                    loadedAd.b(new InterstitialCallback(LockHelper.this));
+                    loadedAd.b(new InterstitialCallback(AdManager.this));
                 }
             });
         } else {
@@ -277,7 +277,7 @@ public class LockHelper {
     }
     /**
      * Shows an interstitial only on every other call. adCycle is static, so the count is shared by
-     * all LockHelper instances. On call 1, the cycle is 0, so an ad loads and the cycle becomes 1.
+     * all AdManager instances. On call 1, the cycle is 0, so an ad loads and the cycle becomes 1.
      * On call 2, the cycle resets to 0 and the caller finishes at once. Placement and index are
      * stored first because the ad callbacks report them later.
      */
