@@ -167,9 +167,7 @@ public class AdManager {
         if (context != null && (resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context)
                 .getResources()) != null && (screenMetrics = resources.getDisplayMetrics()) != null
                 && (configuration = resources.getConfiguration()) != null) {
-            int orientation = configuration.orientation;
-            screenHeight = Math.round((orientation == orientation ? screenMetrics.heightPixels
-                    : screenMetrics.widthPixels) / screenMetrics.density);
+            screenHeight = Math.round(screenMetrics.heightPixels / screenMetrics.density);
         } else {
             // -1 means the resources were unavailable. It selects the fixed fallback size
             // below.
@@ -222,7 +220,6 @@ public class AdManager {
      * continues with whatever was built.
      */
     public final void loadGoogleNativeAd(Context context, LinearLayout layout,NativeAdLayout nativeAdLayout) {
-        Activity activity = this.activity;
         String nativeAdId= adModel.adMobNative;
         LockPreferences.checkNotNull(activity, "context cannot be null");
         nn clientFactory = pn.f.b;

@@ -32,9 +32,7 @@ public class InterstitialCallback extends l {
         if(AdManager.adNetwork.equalsIgnoreCase("admob")){
             this.owner.loadFacebookInterstitial();
         }else {
-            ResultListener cb = this.owner.callback;
-            AdManager owner = this.owner;
-            cb.onAdFinished(owner.placement, owner.adIndex);
+            owner.callback.onAdFinished(owner.placement, owner.adIndex);
         }
     }
 
@@ -47,9 +45,7 @@ public class InterstitialCallback extends l {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        ResultListener cb = this.owner.callback;
-        AdManager owner = this.owner;
-        cb.onAdFinished(owner.placement, owner.adIndex);
+        owner.callback.onAdFinished(owner.placement, owner.adIndex);
     }
 
 }

@@ -2,7 +2,10 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -33,17 +36,14 @@ public class LoadingDialog {
          */
         public LoadingDialog show() {
             dialog = new Dialog(activity);
-            // 1 is Window.FEATURE_NO_TITLE. Color 0 is fully transparent, so only the layout
-            // content is visible.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.loading_dialog_ad);
-            titleView = (TextView) dialog.findViewById(R.id.title);
-            final GifImageView gifView = (GifImageView) dialog.findViewById(R.id.gifImageView);
+            titleView = dialog.findViewById(R.id.title);
+            final GifImageView gifView = dialog.findViewById(R.id.gifImageView);
             gifView.setImageResource(R.drawable.loader);
-            // 8 is View.GONE, so the title takes no space.
-            titleView.setVisibility(8);
+            titleView.setVisibility(View.GONE);
             if (!this.dialog.isShowing()) {
                 this.dialog.show();
             }

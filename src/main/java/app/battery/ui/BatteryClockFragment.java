@@ -207,8 +207,6 @@ public class BatteryClockFragment extends Fragment {
         if (batteryLevel != 0) updateBattery(batteryLevel);
         ScreenScale.initScreenWidth(mContext);
 
-        mainView.findViewById(R.id.main_lay);
-
         return mainView;
     }
 

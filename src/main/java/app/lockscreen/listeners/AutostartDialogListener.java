@@ -3,9 +3,11 @@ package app.lockscreen.listeners;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
@@ -36,7 +38,7 @@ public class AutostartDialogListener implements View.OnClickListener {
         
         // A ticked box stores "checked"; otherwise the password passed in is stored.
         String skipMessage = checkBox.isChecked() ? "checked" : password;
-        SharedPreferences settings = activity.getSharedPreferences("auto", 0);
+        SharedPreferences settings = activity.getSharedPreferences("auto", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("skipMessage", skipMessage);
         editor.apply();
@@ -51,12 +53,12 @@ public class AutostartDialogListener implements View.OnClickListener {
         } catch (Exception e) {
             try {
                 // Second choice: this app's details page in system settings.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + activity.context.getPackageName()));
                 activity.context.startActivity(intent);
             } catch (ActivityNotFoundException activityNotFoundException) {
                 // Last choice: the general app list, used when no app details screen exists.
-                activity.context.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
+                activity.context.startActivity(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS));
             }
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
             if (enteredPin.length() < 4) {
                 Toast.makeText(activity.context, "Pin cannot be smaller than 4 digits", Toast.LENGTH_SHORT).show();
             } else {
-                // First valid entry: keep it as oldPassword and ask for the same PIN again.
+                // First valid entry: keep it as oldPin and ask for the same PIN again.
                 if (!activity.pinFlag) {
                     activity.pinFlag = true;
                     activity.title.setText("Confirm your PIN");
@@ -37,10 +37,9 @@ public class PasswordSubmitListener implements View.OnClickListener {
                     activity.showError("Please enter confirm password");
                 } else {
                     // After a mismatch pinFlag stays true, so the next entry is compared against
-                    // oldPassword again.
+                    // oldPin again.
                     if (activity.pin.equals(activity.oldPin)) {
-                        String currentPin = activity.pin;
-                        LockPreferences.preferences.edit().putString("pin", currentPin).apply();
+                        LockPreferences.preferences.edit().putString("pin", activity.pin).apply();
                         
                         // When opened from a reset, the new PIN is already saved and the screen
                         // just closes.

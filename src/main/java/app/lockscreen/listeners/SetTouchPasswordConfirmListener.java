@@ -5,17 +5,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
-import com.google.gson.JsonNull;
-
-import java.io.IOException;
-import java.io.StringWriter;
-import java.util.ArrayList;
 
 import app.screen.util.FeedbackHelper;
 import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.SetTouchPasswordActivity;
-import snap.touch.lock.screen.phototouchpass.model.TouchPointModel;
 
 /**
  * Handles touch-password confirmation in two passes: record points, then repeat them in the same
@@ -55,36 +48,12 @@ public class SetTouchPasswordConfirmListener implements View.OnClickListener {
 
                 if (pointsMatch) {
                     FeedbackHelper.vibrateMedium();
-                    ArrayList<TouchPointModel> points = activity.secondPoints;
                     SharedPreferences.Editor editor = LockPreferences.preferences.edit();
-                    Gson gson = new Gson();
-                    String json;
-                    if (points == null) {
-                        StringWriter writer = new StringWriter();
-                        try {
-                            gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
-                        } catch (IOException e) {
-                            // Wraps the checked IOException in an unchecked JsonIOException.
-                            throw new JsonIOException(e);
-                        }
-                        json = writer.toString();
-                    } else {
-                        // Serialized with the list's runtime class; a null list would be written
-                        // as "null".
-                        Class<?> type = points.getClass();
-                        StringWriter writer = new StringWriter();
-                        try {
-                            gson.toJson(points, type, gson.newJsonWriter(writer));
-                        } catch (IOException e) {
-                            throw new JsonIOException(e);
-                        }
-                        json = writer.toString();
-                    }
+                    String json = new Gson().toJson(activity.secondPoints);
                     // Points and wallpaper are saved in two separate applies, one after the other.
                     editor.putString("savedTouchPoints", json).apply();
                     
-                    String path = activity.wallpaperPath;
-                    LockPreferences.preferences.edit().putString("wallpaper", path).apply();
+                    LockPreferences.preferences.edit().putString("wallpaper", activity.wallpaperPath).apply();
                     
                     // An empty LockPreferences.getPin() sends the flow to "password" first;
                     // otherwise straight to "theme".

@@ -1,7 +1,5 @@
 package app.screen.util;
 
-import java.util.ArrayList;
-
 public class WebsiteConstants
 {
 
@@ -9,7 +7,6 @@ public class WebsiteConstants
 
     static
     {
-        new ArrayList<>();
         // Set once when the class is first loaded; the field stays reassignable.
         WebsiteConstants.websiteUrl = "https://studio.example/";
     }

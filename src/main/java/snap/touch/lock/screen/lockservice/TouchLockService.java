@@ -107,8 +107,7 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
         if (intent != null && (action = intent.getAction()) != null) {
             // The start action does nothing here; the overlay views are built only by
             // ScreenStateReceiver.
-            if (action.equals("ACTION_START_FOREGROUND_SERVICE")) ;
-            else if (action.equals("ACTION_STOP_FOREGROUND_SERVICE")) {
+            if (action.equals("ACTION_STOP_FOREGROUND_SERVICE")) {
 
                 Log.e("AAA", "Stop foreground service.");
 
@@ -137,7 +136,7 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Apps must use TYPE_APPLICATION_OVERLAY from API 26; older releases take
         // TYPE_SYSTEM_ALERT.
-        windowType = Build.VERSION.SDK_INT < 26 ? WindowManager.LayoutParams.TYPE_SYSTEM_ALERT : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        windowType = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_SYSTEM_ALERT : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         // Both overlays share these params: they fill the display in both directions, and the
         // translucent format allows transparent pixels.
         layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
@@ -145,9 +144,6 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
                 windowType,
                 0x84000402,
                 PixelFormat.TRANSLUCENT);
-        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        windowManager.getDefaultDisplay().getWidth();
-        windowManager.getDefaultDisplay().getHeight();
     }
 
     /**
@@ -195,30 +191,30 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
                     Log.e("AAA", "NewPoints: " + touchPoints.get(i).getPointX() + touchPoints.get(i).getPointY());
                 }
                 patternPoints = LockPreferences.getTouchPoints();
-                boolean flag = true;
+                boolean pointsMatch = true;
                 for (int i = 0; i < touchPoints.size(); i++) {
                     // Taps are matched in order, entry i against tap i. isPointInBound is called
                     // on the LockPreferences.getTouchPoints() entry with the tap as its argument.
                     if (!patternPoints.get(i).isPointInBound(touchPoints.get(i))) {
-                        flag = false;
+                        pointsMatch = false;
                         break;
                     }
                 }
                 // On a match only the theme overlay is removed; the markers stay in
                 // touchPlacementLayout.
-                if (flag) {
+                if (pointsMatch) {
                     FeedbackHelper.vibrateMedium();
                     touchPoints.clear();
 
                     if (windowManager != null && themeView != null)
                         windowManager.removeView(themeView);
                 } else {
-                    Toast.makeText(this, "Failed to start touchlockscreen", 0).show();
+                    Toast.makeText(this, "Failed to start touchlockscreen", Toast.LENGTH_SHORT).show();
                     FeedbackHelper.vibrateLong();
 
                     // A failed attempt wipes every marker so the next try starts empty.
                     touchPlacementLayout.removeAllViews();
-                    Toast.makeText(this, "Password does not matches", 0).show();
+                    Toast.makeText(this, "Password does not matches", Toast.LENGTH_SHORT).show();
                 }
                 // Both outcomes reset the taps and the counter, so labels restart at 1.
                 touchPoints.clear();
@@ -342,13 +338,13 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
         @Override
         public void onReceive(Context context, Intent intent) {
             // SCREEN_OFF broadcasts and intents without an action are ignored.
-            if (intent.getAction() == null || intent.getAction().equals("android.intent.action.SCREEN_OFF")) return;
-            if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+            if (intent.getAction() == null || intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) return;
+            if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                 Log.e("AAA", "onReceive: intent received");
 
                 // Preferences, vibrator and sound are set up lazily, once per process.
                 if (LockPreferences.preferences == null) {
-                    LockPreferences.preferences = TouchLockService.this.getSharedPreferences("touchLockScreen", 0);
+                    LockPreferences.preferences = TouchLockService.this.getSharedPreferences("touchLockScreen", Context.MODE_PRIVATE);
                     FeedbackHelper.measureScreen(TouchLockService.this.getApplicationContext());
                 }
                 if (FeedbackHelper.vibrator == null) FeedbackHelper.initVibrator(TouchLockService.this.getApplicationContext());
@@ -449,7 +445,6 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
                 titleText.setText("Please Enter Password");
 
                 headerLayout = passwordView.findViewById(R.id.header);
-                LinearLayout passwordTextIcon = passwordView.findViewById(R.id.passwordTextIcons);
                 lineLayout = passwordView.findViewById(R.id.lineView);
                 deleteButton = passwordView.findViewById(R.id.deleteButton);
                 emptyButton = passwordView.findViewById(R.id.emoty);
@@ -464,7 +459,6 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
                 keyEight = passwordView.findViewById(R.id.eight);
                 keyNine = passwordView.findViewById(R.id.nine);
                 keyZero = passwordView.findViewById(R.id.zero);
-                emptyButton = passwordView.findViewById(R.id.emoty); // emptyview
                 pinLogo = passwordView.findViewById(R.id.pin_logo); // pinlogo
 
                 circleOne = passwordView.findViewById(R.id.textOne);

@@ -71,13 +71,11 @@ public class CustomPinActivity
         lockRootView = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_password, null, false);
 
         LinearLayout headerView = (LinearLayout) lockRootView.findViewById(R.id.header);
-        // 8 is View.GONE, so the header takes no space.
-        headerView.setVisibility(8);
+        headerView.setVisibility(View.GONE);
 
         backButton = (ImageView) lockRootView.findViewById(R.id.back);
         doneButton = (ImageView) lockRootView.findViewById(R.id.done);
 
-        LinearLayout pinTextIconsLayout = (LinearLayout) lockRootView.findViewById(R.id.passwordTextIcons);
         lineView = (LinearLayout) lockRootView.findViewById(R.id.lineView);
 
         deleteButton = (ImageView) lockRootView.findViewById(R.id.deleteButton);
@@ -125,9 +123,6 @@ public class CustomPinActivity
         // Added directly to WindowManager, so the exit paths call removeView before finish, and
         // onDestroy otherwise.
         this.windowManager.addView(lockRootView, layoutParams);
-
-        this.getIntent().getBooleanExtra("isPasswordRest", false);
-        this.getIntent().getBooleanExtra("fromPinReset", false);
 
         messageText.setText("Enter Your Pin Here");
         backButton.setOnClickListener(new CustomPinBackListener(this));

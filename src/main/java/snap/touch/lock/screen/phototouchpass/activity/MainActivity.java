@@ -28,7 +28,6 @@ import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -60,7 +59,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -133,8 +131,6 @@ public class MainActivity extends LoadingDialogActivity {
         settingIcon = findViewById(R.id.ic_setting);
         previewIcon = findViewById(R.id.ic_preview);
 
-        RelativeLayout main_rel=findViewById(R.id.main_rel);
-
         // This is assigned here, before onResume runs, where LockPreferences' static methods are
         // called.
         LockPreferences.preferences = getSharedPreferences("touchLockScreen", MODE_PRIVATE);
@@ -166,7 +162,7 @@ public class MainActivity extends LoadingDialogActivity {
     }
 
     public void createAppFolder(){
-        java.io.File file = new java.io.File(context.getExternalFilesDir(null) + "/" + context.getResources().getString(R.string.app_name));
+        File file = new File(context.getExternalFilesDir(null) + "/" + context.getResources().getString(R.string.app_name));
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -193,12 +189,6 @@ public class MainActivity extends LoadingDialogActivity {
 
         ScreenScale.initScreenWidth(context);
 
-        View b1 = permissionDialog.findViewById(R.id.border1);
-        View b2 = permissionDialog.findViewById(R.id.border2);
-        View b22 = permissionDialog.findViewById(R.id.border2);
-        View b3 = permissionDialog.findViewById(R.id.border3);
-        View b33 = permissionDialog.findViewById(R.id.border3);
-
         // Request storage and camera permissions
         readWriteIcon.setOnClickListener(view -> {
 
@@ -208,7 +198,7 @@ public class MainActivity extends LoadingDialogActivity {
 
             // Runtime permissions exist from API 23 onward. On API 22 and below they are granted
             // at install, so the folder is created right away.
-            if (Build.VERSION.SDK_INT > 22)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 requestPermissions(permissions, 999);
             else createAppFolder();
         });
@@ -222,7 +212,7 @@ public class MainActivity extends LoadingDialogActivity {
 
         // Ask to ignore battery optimizations
         batteryIcon.setOnClickListener(view -> {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 // Request code 1002 has no branch in onActivityResult. The battery state is picked
@@ -399,24 +389,24 @@ public class MainActivity extends LoadingDialogActivity {
                                 // The default "NOT checked" means the prompt keeps appearing until
                                 // "checked" is stored under "skipMessage" in the "auto"
                                 // preferences.
-                                final String getSkippedValue = sharedPreferences.getString("skipMessage", "NOT checked");
+                                final String skipValue = sharedPreferences.getString("skipMessage", "NOT checked");
 
                                 final Dialog dialog = new Dialog(MainActivity.this);
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(view1);
 
-                                TextView tvText = (TextView) view1.findViewById(R.id.tvptext);
+                                TextView tvText = view1.findViewById(R.id.tvptext);
                                 tvText.setText("Your device requires additional AUTO START permission to work efficiently.");
 
-                                CheckBox checkBox = (CheckBox) view1.findViewById(R.id.skip);
+                                CheckBox checkBox = view1.findViewById(R.id.skip);
 
-                                TextView allow = (TextView) view1.findViewById(R.id.tvallow);
+                                TextView allow = view1.findViewById(R.id.tvallow);
                                 // The listener receives this activity and can read
                                 // autoStartPackage and autoStartActivity. Those fields are set in
                                 // the branches below, before the dialog is shown and before any
                                 // tap on "allow" can happen.
-                                allow.setOnClickListener(new AutostartDialogListener(MainActivity.this,dialog,getSkippedValue,checkBox));
+                                allow.setOnClickListener(new AutostartDialogListener(MainActivity.this,dialog,skipValue,checkBox));
 
                                 // The first test uses Build.MANUFACTURER and the rest use
                                 // Build.BRAND. On any other device the autoStart fields keep their
@@ -424,28 +414,28 @@ public class MainActivity extends LoadingDialogActivity {
                                 if (manuFac.equalsIgnoreCase("Xiaomi")) {
                                     autoStartPackage = "com.miui.securitycenter";
                                     autoStartActivity = "com.miui.permcenter.autostart.AutoStartManagementActivity";
-                                    if (!getSkippedValue.equals("checked")) {
+                                    if (!skipValue.equals("checked")) {
                                         dialog.show();
                                     }
                                 } else if (Build.BRAND.equalsIgnoreCase("Letv")) {
                                     autoStartPackage = "com.letv.android.letvsafe";
                                     autoStartActivity = "com.letv.android.letvsafe.AutobootManageActivity";
-                                    if (!getSkippedValue.equals("checked"))
+                                    if (!skipValue.equals("checked"))
                                         dialog.show();
                                 } else if (Build.BRAND.equalsIgnoreCase("Honor")) {
                                     autoStartPackage = "com.huawei.systemmanager";
                                     autoStartActivity = "com.huawei.systemmanager.optimize.process.ProtectActivity";
-                                    if (!getSkippedValue.equals("checked"))
+                                    if (!skipValue.equals("checked"))
                                         dialog.show();
                                 } else if (Build.BRAND.equalsIgnoreCase("vivo")) {
                                     autoStartPackage = "com.vivo.permissionmanager";
                                     autoStartActivity = "com.vivo.permissionmanager.activity.BgStartUpManagerActivity";
-                                    if (!getSkippedValue.equals("checked"))
+                                    if (!skipValue.equals("checked"))
                                         dialog.show();
                                 } else if (Build.BRAND.equalsIgnoreCase("oppo")) {
                                     autoStartPackage = "com.coloros.safecenter";
                                     autoStartActivity = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
-                                    if (!getSkippedValue.equals("checked"))
+                                    if (!skipValue.equals("checked"))
                                         dialog.show();
                                 }
 
@@ -461,10 +451,7 @@ public class MainActivity extends LoadingDialogActivity {
                     ActivityManager manager = (ActivityManager) MainActivity.this.getSystemService(Context.ACTIVITY_SERVICE);
                     // Matching by class name is enough, because only this app's TouchLockService
                     // is looked for among the running services.
-                    List<ActivityManager.RunningServiceInfo> runningServiceInfoList = manager.getRunningServices(Integer.MAX_VALUE);
-                    Iterator<ActivityManager.RunningServiceInfo> it = runningServiceInfoList.iterator();
-                    while (it.hasNext()) {
-                        ActivityManager.RunningServiceInfo runningServiceInfo = it.next();
+                    for (ActivityManager.RunningServiceInfo runningServiceInfo : manager.getRunningServices(Integer.MAX_VALUE)) {
                         if (TouchLockService.class.getName().equals(runningServiceInfo.service.getClassName())) {
                             isMyServiceRunning = true;
                         }
@@ -609,9 +596,9 @@ public class MainActivity extends LoadingDialogActivity {
 
     // ---------- Open Camera ----------
     public void openCamera() {
-        TempStorage Temp = new TempStorage(context);
+        new TempStorage(context);
         // The fixed name "profile.png" means every capture replaces the previous one.
-        profileImageFile = new java.io.File(TempStorage.tempDirPath, "profile.png");
+        profileImageFile = new File(TempStorage.tempDirPath, "profile.png");
         Uri outputFileUri = FileProvider.a(context, getPackageName()).b(profileImageFile);
 
         List<Intent> intentList = new ArrayList<>();

@@ -72,22 +72,6 @@ public class PasswordActivity extends LoadingDialogActivity {
 
         backButton = findViewById(R.id.back);
         doneButton = findViewById(R.id.done);
-        LinearLayout rv = findViewById(R.id.passwordTextIcons);
-        LinearLayout bpt = findViewById(R.id.lineView);
-        ImageView del = findViewById(R.id.deleteButton);
-        ImageView pin_logo = findViewById(R.id.pin_logo);
-        ImageView btnOne = findViewById(R.id.one);
-        ImageView btnTwo = findViewById(R.id.two);
-        ImageView btnThree = findViewById(R.id.three);
-        ImageView btnFour = findViewById(R.id.four);
-        ImageView btnFive = findViewById(R.id.five);
-        ImageView btnSix = findViewById(R.id.six);
-        ImageView btnSeven = findViewById(R.id.seven);
-        ImageView btnEight = findViewById(R.id.eight);
-        ImageView btnNine = findViewById(R.id.nine);
-        ImageView btnZero = findViewById(R.id.zero);
-
-        ImageView btnBlank = findViewById(R.id.emoty);
         title = findViewById(R.id.txt);
         t1 = findViewById(R.id.textOne);
         t2 = findViewById(R.id.textTwo);
@@ -104,8 +88,7 @@ public class PasswordActivity extends LoadingDialogActivity {
             Toast.makeText(context, "Enter your old password", Toast.LENGTH_SHORT).show();
         } else {
             title.setText("Set PIN");
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "Set PIN", 0).show();
+            Toast.makeText(context, "Set PIN", Toast.LENGTH_SHORT).show();
         }
 
         doneButton.setOnClickListener(new PasswordSubmitListener(this));
@@ -119,7 +102,7 @@ public class PasswordActivity extends LoadingDialogActivity {
     public void showError(String msg) {
         pin = "";
         updateDots();
-        Toast.makeText(context, msg, 0).show();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
 

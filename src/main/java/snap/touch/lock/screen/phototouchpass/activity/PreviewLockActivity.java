@@ -91,7 +91,7 @@ public class PreviewLockActivity extends Activity implements View.OnTouchListene
         // These setup calls run only while LockPreferences.preferences is null; once it is set,
         // later launches skip them.
         if (LockPreferences.preferences == null) {
-            LockPreferences.preferences = getSharedPreferences("touchLockScreen", 0);
+            LockPreferences.preferences = getSharedPreferences("touchLockScreen", MODE_PRIVATE);
             FeedbackHelper.measureScreen(getApplicationContext());
         }
 
@@ -278,19 +278,19 @@ public class PreviewLockActivity extends Activity implements View.OnTouchListene
                 }
                 savedPoints = LockPreferences.getTouchPoints();
 
-                boolean flag = true;
+                boolean pointsMatch = true;
 
                 for (int i = 0; i < touchPoints.size(); i++) {
 
                     // The first point outside its saved bound fails the whole attempt.
                     if (!savedPoints.get(i).isPointInBound(touchPoints.get(i))) {
-                        flag = false;
+                        pointsMatch = false;
                         break;
                     }
 
                 }
 
-                if (flag) {
+                if (pointsMatch) {
 
                     FeedbackHelper.vibrateMedium();
 
@@ -307,8 +307,6 @@ public class PreviewLockActivity extends Activity implements View.OnTouchListene
                     ImageView yesButton = dialog.findViewById(R.id.yes);
 
                     ScreenScale.initScreenWidth(context);
-
-                    dialog.findViewById(R.id.popup);
 
                     yesButton.setOnClickListener(new PreviewDismissListener(this, dialog));
                 } else {

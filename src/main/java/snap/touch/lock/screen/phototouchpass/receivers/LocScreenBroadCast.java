@@ -18,10 +18,10 @@ public class LocScreenBroadCast extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.e("PPP", "[BroadCastReciever] onRecieve()");
 
-        if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             Log.e("PPP", "[BroadCastReciever] Screen went OFF");
 
-        } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             boolean is_enabled = LockPreferences.isLockScreenOn();
             Log.e("PPP", "onReceive: " + is_enabled);
             if (is_enabled) {
@@ -29,20 +29,20 @@ public class LocScreenBroadCast extends BroadcastReceiver {
 
                 // setFlags replaces whatever flags the intent had, so it must come before addFlags
                 // or the added flag is lost.
-                intent2.setFlags(536870912);
-                intent2.addFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 context.startActivity(intent2);
             }
             Log.e("PPP", "[BroadCastReciever] Screen went ON");
-        } else if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
+        } else if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             boolean is_enabled = LockPreferences.isLockScreenOn();
             Log.e("PPP", "onReceive: boot" + is_enabled);
             if (is_enabled) {
                 Intent intent2 = new Intent(context, CustomLockActivity.class);
 
-                intent2.setFlags(536870912);
-                intent2.addFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 context.startActivity(intent2);
             }

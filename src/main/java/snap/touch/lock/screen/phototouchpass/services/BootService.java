@@ -32,10 +32,10 @@ public class BootService extends Service {
 
     @Override
     public void onStart(Intent intent, int startid) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.e("OreoCheck", "onStart: ");
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String CHANNEL_ONE_ID = "my_service";
                 String CHANNEL_ONE_NAME = "My Background Service";
                 NotificationChannel notificationChannel;
@@ -60,7 +60,7 @@ public class BootService extends Service {
                 Log.e("on", "onReceive: " + is_enabled);
                 if (is_enabled) {
                     Intent intent2 = new Intent(getBaseContext(), CustomLockActivity.class);
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent2);
                 }
             }
@@ -74,7 +74,7 @@ public class BootService extends Service {
             Log.e("on", "onReceive: " + is_enabled);
             if (is_enabled) {
                 Intent intent2 = new Intent(getBaseContext(), CustomLockActivity.class);
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
             }
 

@@ -3,6 +3,7 @@ package snap.touch.lock.screen.phototouchpass.utils;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -34,7 +35,7 @@ public class CircularProgressBar extends View {
         super(context, attrs, 0);
 
         progressColor = getResources().getColor(R.color.colorWhite);
-        textColor = -1;
+        textColor = Color.WHITE;
     }
 
     @Override
@@ -47,8 +48,7 @@ public class CircularProgressBar extends View {
         int min = Math.min(viewWidth, viewHeight);
 
         // inset the arc by half the stroke so it is not clipped
-        Double halfStroke = (double) strokeWidth / 2;
-        float inset = Float.parseFloat("" + halfStroke);
+        float inset = strokeWidth / 2f;
 
 
         // The arc fits a square of side min(width, height) at the top-left corner, while the text
