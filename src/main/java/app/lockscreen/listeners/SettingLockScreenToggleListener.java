@@ -6,7 +6,7 @@ import android.view.View;
 import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.R;
 import snap.touch.lock.screen.phototouchpass.activity.SettingActivity;
-import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
+import snap.touch.lock.screen.phototouchpass.receivers.LockScreenService;
 import snap.touch.lock.screen.lockservice.TouchLockService;
 
 /**
@@ -34,7 +34,7 @@ public class SettingLockScreenToggleListener implements View.OnClickListener {
             
             if (activity.lockEnabled) {
                 activity.lockScreenSwitch.setImageResource(R.drawable.lock_screen_on_button);
-                activity.startService(new Intent(activity.context, LockScreenReceiver.class));
+                activity.startService(new Intent(activity.context, LockScreenService.class));
                 Intent intent = new Intent(activity.context, TouchLockService.class);
                 // Start and stop are both sent through startService; the action string tells
                 // TouchLockService which one.
@@ -42,7 +42,7 @@ public class SettingLockScreenToggleListener implements View.OnClickListener {
                 activity.startService(intent);
             } else {
                 activity.lockScreenSwitch.setImageResource(R.drawable.lock_screen_off_button);
-                activity.stopService(new Intent(activity.context, LockScreenReceiver.class));
+                activity.stopService(new Intent(activity.context, LockScreenService.class));
                 Intent intent = new Intent(activity.context, TouchLockService.class);
                 intent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
                 activity.startService(intent);

@@ -6,7 +6,7 @@ import android.view.View;
 import app.screen.util.FeedbackHelper;
 import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.ThemeSelectionActivity;
-import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
+import snap.touch.lock.screen.phototouchpass.receivers.LockScreenService;
 
 /**
  * Applies the theme at the pager's current position and turns the lock screen on.
@@ -28,7 +28,7 @@ public class ThemeSelectionApplyListener implements View.OnClickListener {
         
         // A failed start is only logged, so back navigation still happens.
         try {
-            activity.startService(new Intent(activity.context, LockScreenReceiver.class));
+            activity.startService(new Intent(activity.context, LockScreenService.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

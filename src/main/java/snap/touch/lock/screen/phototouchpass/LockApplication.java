@@ -8,7 +8,7 @@ import android.os.StrictMode;
 import app.ads.AppBaseApplication;
 import app.screen.util.LockPreferences;
 
-import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
+import snap.touch.lock.screen.phototouchpass.receivers.LockScreenService;
 
 public class LockApplication extends AppBaseApplication
 {
@@ -32,8 +32,8 @@ public class LockApplication extends AppBaseApplication
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             appContext.startForegroundService(
-                    new Intent(appContext, LockScreenReceiver.class));
-        } else appContext.startService(new Intent(appContext, LockScreenReceiver.class));
+                    new Intent(appContext, LockScreenService.class));
+        } else appContext.startService(new Intent(appContext, LockScreenService.class));
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.ads.AdManager;
 import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.MainActivity;
-import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
+import snap.touch.lock.screen.phototouchpass.receivers.LockScreenService;
 
 /** The app starts from the launcher and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class LaunchTest {
     @Test
     public void launcherLoadsAdSettingsAndOpensMainScreenWithItsFiveEntries() {
         Intent service = shadowOf(AppFlow.app()).getNextStartedService();
-        assertEquals(LockScreenReceiver.class.getName(), service.getComponent().getClassName());
+        assertEquals(LockScreenService.class.getName(), service.getComponent().getClassName());
         assertNotNull(LockPreferences.preferences);
 
         Activity main = AppFlow.launch();

@@ -50,7 +50,7 @@ import snap.touch.lock.screen.phototouchpass.activity.CustomLockActivity;
 import snap.touch.lock.screen.phototouchpass.activity.CustomPinActivity;
 import snap.touch.lock.screen.phototouchpass.activity.PreviewLockActivity;
 import snap.touch.lock.screen.phototouchpass.model.TouchPointModel;
-import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
+import snap.touch.lock.screen.phototouchpass.receivers.LockScreenService;
 import snap.touch.lock.screen.phototouchpass.services.BootService;
 
 /** The saved lock in the preview, on SCREEN_ON, in TouchLockService and after boot. */
@@ -166,8 +166,8 @@ public class LockTest {
     @Test
     public void screenOnShowsTheLockOverlayWhoseSavedTapsGoHome() throws Exception {
         saveLock(5, true);
-        // LockApplication started LockScreenReceiver; Android runs it, then the screen turns on.
-        Robolectric.buildService(LockScreenReceiver.class, started(LockScreenReceiver.class)).create().startCommand(0, 1);
+        // LockApplication started LockScreenService; Android runs it, then the screen turns on.
+        Robolectric.buildService(LockScreenService.class, started(LockScreenService.class)).create().startCommand(0, 1);
         broadcast(Intent.ACTION_SCREEN_ON);
         CustomLockActivity lock = (CustomLockActivity) AppFlow.next();
         battery();

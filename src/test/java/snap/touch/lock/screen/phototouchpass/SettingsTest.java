@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import app.screen.util.FeedbackHelper;
 import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.*;
-import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
+import snap.touch.lock.screen.phototouchpass.receivers.LockScreenService;
 
 /** Settings and the privacy policy, opened from the main screen's settings entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +67,11 @@ public class SettingsTest {
 
         settings.findViewById(R.id.lockScreenSwitch).performClick();
         assertTrue(LockPreferences.isLockScreenOn());
-        assertEquals(LockScreenReceiver.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertEquals(LockScreenService.class.getName(), app.getNextStartedService().getComponent().getClassName());
         assertEquals("ACTION_START_FOREGROUND_SERVICE", app.getNextStartedService().getAction());
         settings.findViewById(R.id.lockScreenSwitch).performClick();
         assertFalse(LockPreferences.isLockScreenOn());
-        assertEquals(LockScreenReceiver.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        assertEquals(LockScreenService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
         assertEquals("ACTION_STOP_FOREGROUND_SERVICE", app.getNextStartedService().getAction());
 
         // What a tap on a lock screen calls: off, neither click nor vibration; on again, both.

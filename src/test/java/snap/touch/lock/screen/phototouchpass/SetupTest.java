@@ -39,7 +39,7 @@ import snap.touch.lock.screen.phototouchpass.activity.PasswordActivity;
 import snap.touch.lock.screen.phototouchpass.activity.SetTouchPasswordActivity;
 import snap.touch.lock.screen.phototouchpass.activity.ThemeSelectionActivity;
 import snap.touch.lock.screen.phototouchpass.model.TouchPointModel;
-import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
+import snap.touch.lock.screen.phototouchpass.receivers.LockScreenService;
 
 /** Touch points, PIN and theme selection: the setup flow after a wallpaper is picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,7 +228,7 @@ public class SetupTest {
         press(themes, R.id.apply);
         assertEquals(1, LockPreferences.getTheme());
         assertTrue(LockPreferences.isLockScreenOn());
-        assertEquals(LockScreenReceiver.class.getName(), shadowOf(AppFlow.app()).getNextStartedService().getComponent().getClassName());
+        assertEquals(LockScreenService.class.getName(), shadowOf(AppFlow.app()).getNextStartedService().getComponent().getClassName());
         Intent main = shadowOf(AppFlow.app()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

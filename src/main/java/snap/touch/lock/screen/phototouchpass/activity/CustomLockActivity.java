@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import snap.touch.lock.screen.phototouchpass.R;
 import snap.touch.lock.screen.phototouchpass.model.TouchPointModel;
-import snap.touch.lock.screen.phototouchpass.receivers.LockScreenReceiver;
+import snap.touch.lock.screen.phototouchpass.receivers.LockScreenService;
 import snap.touch.lock.screen.phototouchpass.services.BootService;
 
 /**
@@ -230,7 +230,7 @@ public class CustomLockActivity
         try
         {
             // A failure to start the service is only logged, so the lock screen is still shown.
-            this.startService(new Intent(context, LockScreenReceiver.class));
+            this.startService(new Intent(context, LockScreenService.class));
         }
         catch (Exception e)
         {

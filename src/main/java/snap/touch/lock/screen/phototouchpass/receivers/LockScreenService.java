@@ -12,16 +12,16 @@ import android.os.IBinder;
 import snap.touch.lock.screen.phototouchpass.R;
 
 /**
- * Keeps a LocScreenBroadCast registered for SCREEN_ON and SCREEN_OFF while it runs; those
+ * Keeps a LockScreenBroadcastReceiver registered for SCREEN_ON and SCREEN_OFF while it runs; those
  * broadcasts reach only receivers registered at run time.
  */
-public class LockScreenReceiver extends Service {
-    public LocScreenBroadCast screenReceiver;
+public class LockScreenService extends Service {
+    public LockScreenBroadcastReceiver screenReceiver;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        screenReceiver = new LocScreenBroadCast();
+        screenReceiver = new LockScreenBroadcastReceiver();
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenReceiver, filter);

@@ -13,7 +13,7 @@ import snap.touch.lock.screen.phototouchpass.activity.CustomLockActivity;
  * Screen-off is only logged; screen-on and boot-completed both open CustomLockActivity, and only
  * when LockPreferences.isLockScreenOn() returns true.
  */
-public class LocScreenBroadCast extends BroadcastReceiver {
+public class LockScreenBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.e("PPP", "[BroadCastReciever] onRecieve()");
