@@ -9,8 +9,8 @@ import app.screen.util.LockPreferences;
 import snap.touch.lock.screen.phototouchpass.activity.PasswordActivity;
 
 /**
- * Handles PIN submit: a new PIN needs two matching entries; the reset flow checks against
- * LockPreferences.getPin() first.
+ * Handles PIN submit: a new PIN needs two matching entries; the reset flow checks the saved PIN
+ * first.
  */
 public class PasswordSubmitListener implements View.OnClickListener {
     public final PasswordActivity activity;
@@ -56,8 +56,8 @@ public class PasswordSubmitListener implements View.OnClickListener {
                 }
             }
         } else {
-            // Only an entry equal to LockPreferences.getPin() opens a new PasswordActivity with
-            // fromPinReset set, so the next PIN entered replaces it.
+            // Only the saved PIN opens a new PasswordActivity with fromPinReset set, so
+            // the next PIN entered replaces it.
             if (enteredPin.equals(LockPreferences.getPin())) {
                 Intent intent = new Intent(activity.context, PasswordActivity.class);
                 intent.putExtra("fromPinReset", true);

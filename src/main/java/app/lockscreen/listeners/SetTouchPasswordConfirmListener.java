@@ -55,8 +55,8 @@ public class SetTouchPasswordConfirmListener implements View.OnClickListener {
                     
                     LockPreferences.preferences.edit().putString("wallpaper", activity.wallpaperPath).apply();
                     
-                    // An empty LockPreferences.getPin() sends the flow to "password" first;
-                    // otherwise straight to "theme".
+                    // An empty saved PIN sends the flow to "password" first; otherwise straight to
+                    // "theme".
                     if (LockPreferences.getPin().equals("")) {
                         activity.adManager.showAd("password", 0);
                     } else {

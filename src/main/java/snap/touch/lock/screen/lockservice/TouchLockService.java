@@ -152,8 +152,8 @@ public class TouchLockService extends Service implements View.OnTouchListener, V
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // At most six taps are kept per attempt. The match below needs as many taps as
-        // LockPreferences.getTouchPoints() has entries, so that list must hold six or fewer.
+        // At most six taps are kept per attempt. A match needs as many taps as the saved list has
+        // entries, so that list must hold six or fewer.
         if (touchPoints.size() < 6) {
             touchPoints.add(new TouchPointModel(event.getX(), event.getY()));
 

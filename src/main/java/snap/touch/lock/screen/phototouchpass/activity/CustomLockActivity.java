@@ -115,8 +115,8 @@ public class CustomLockActivity
             windowManager = (WindowManager) this.getBaseContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         }
 
-        // LockPreferences.getTheme() must be 0 through 21. Any other value leaves lockView null,
-        // and the findViewById calls below would then throw.
+        // The theme must be 0 to 21. Any other value leaves lockView null, and the findViewById
+        // calls below would then throw.
         switch (LockPreferences.getTheme())
         {
             case 21:

@@ -197,8 +197,8 @@ public class CustomPinActivity
           FeedbackHelper.vibrateShort();
           FeedbackHelper.playClickSound();
           if (pin.length() == 4) {
-            // Compared as text with LockPreferences.getPin(). A mismatch only vibrates, and the
-            // entry is cleared below.
+            // Compared as text with the saved PIN. A mismatch only vibrates; the entry is cleared
+            // below.
             if (pin.equals(LockPreferences.getPin())) {
               FeedbackHelper.vibrateMedium();
               Intent i = new Intent(Intent.ACTION_MAIN);

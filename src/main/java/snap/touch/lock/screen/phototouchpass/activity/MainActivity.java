@@ -457,9 +457,8 @@ public class MainActivity extends LoadingDialogActivity {
                         }
                     }
                     if (!isMyServiceRunning) {
-                        // The service starts only when LockPreferences.getWallpaper() is non-empty
-                        // and LockPreferences.getTheme() is 0. LockPreferences.setTheme(0) is
-                        // called before the start intent is sent.
+                        // Starts only with a wallpaper saved and theme 0. setTheme(0)
+                        // is called before the start intent is sent.
                         if (!LockPreferences.getWallpaper().equalsIgnoreCase("") && LockPreferences.getTheme() == 0) {
                             LockPreferences.setTheme(0);
 

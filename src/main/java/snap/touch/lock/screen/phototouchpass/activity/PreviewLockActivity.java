@@ -88,8 +88,8 @@ public class PreviewLockActivity extends Activity implements View.OnTouchListene
         super.onCreate(savedInstanceState);
         context = this;
 
-        // These setup calls run only while LockPreferences.preferences is null; once it is set,
-        // later launches skip them.
+        // These setup calls run only while the preferences are unset; once set, later launches skip
+        // them.
         if (LockPreferences.preferences == null) {
             LockPreferences.preferences = getSharedPreferences("touchLockScreen", MODE_PRIVATE);
             FeedbackHelper.measureScreen(getApplicationContext());
@@ -105,8 +105,8 @@ public class PreviewLockActivity extends Activity implements View.OnTouchListene
         }
 
         int layoutId;
-        // LockPreferences.getTheme() must return 0 to 21. Any other value throws before
-        // setContentView, so the activity has no layout.
+        // The theme must be 0 to 21. Any other value throws before setContentView, so the activity
+        // has no layout.
         switch (LockPreferences.getTheme()) {
             case 0:
                 layoutId = R.layout.service_maintheme_one;
