@@ -1,7 +1,7 @@
 // Stand-in for the page switcher of the theme selection screen: a FrameLayout whose children are
 // the pages in the order they were added (e.g. fragment views added with the pager as their
 // container). Only the page at the current index shows; a horizontal drag or fling past a
-// threshold moves to the next or previous page. Interface i is the listener type the app's
+// threshold moves to the next or previous page. OnPageChangeListener is the listener type the app's
 // PagerHeightListener implements.
 package androidx.viewpager.widget;
 
@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
-    public interface i {
+    public interface OnPageChangeListener {
     }
 
     private int current;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class PagerHeightListener implements ViewPager.i
+public class PagerHeightListener implements ViewPager.OnPageChangeListener
 {
     public ViewPager pager;
     public int pagerHeight;

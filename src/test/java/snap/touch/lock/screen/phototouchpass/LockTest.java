@@ -144,7 +144,7 @@ public class LockTest {
         battery();
         View window = preview.getWindow().getDecorView();
         assertLock(window, 3, true);
-        AppFlow.screenshot("j11_preview");
+        AppFlow.screenshot("preview");
 
         // The saved points in the wrong order: a numbered marker per tap, then the toast clears them.
         tap(window, WRONG[0], WRONG[1]);
@@ -157,7 +157,7 @@ public class LockTest {
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
         assertTrue(AppFlow.texts().contains("Password matched"));
-        AppFlow.screenshot("j11_success");
+        AppFlow.screenshot("preview_success");
         success.findViewById(R.id.yes).performClick();
         assertFalse(success.isShowing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
@@ -172,7 +172,7 @@ public class LockTest {
         CustomLockActivity lock = (CustomLockActivity) AppFlow.next();
         battery();
         assertLock(lock.lockView, 5, true);
-        AppFlow.screenshot("j12_lock");
+        AppFlow.screenshot("lock");
 
         tap(lock.lockView, WRONG);
         assertEquals("Password does not matches", ShadowToast.getTextOfLatestToast());
@@ -192,7 +192,7 @@ public class LockTest {
         CustomPinActivity pin = (CustomPinActivity) AppFlow.next();
         assertTrue(pin.lockRootView.isShown());
         assertTrue(AppFlow.texts().contains("Enter Your Pin Here"));
-        AppFlow.screenshot("j13_pin");
+        AppFlow.screenshot("lock_pin");
 
         press(pin.lockRootView, PIN);
         assertFalse(AppFlow.windows().contains(pin.lockRootView));
@@ -236,7 +236,7 @@ public class LockTest {
         broadcast(Intent.ACTION_SCREEN_ON);
         battery();
         assertLock(service.themeView, 0, false);
-        AppFlow.screenshot("j14_service");
+        AppFlow.screenshot("service_lock");
         // The screen goes off and on while locked: the new overlay takes the old one's place.
         View first = service.themeView;
         broadcast(Intent.ACTION_SCREEN_ON);
@@ -249,7 +249,7 @@ public class LockTest {
         AppFlow.idle(100);
         assertFalse(AppFlow.windows().contains(service.themeView));
         assertTrue(service.passwordView.isShown());
-        AppFlow.screenshot("j14_pin");
+        AppFlow.screenshot("service_pin");
         // The screen goes off and on over the PIN pad: the new lock replaces it.
         View pad = service.passwordView;
         broadcast(Intent.ACTION_SCREEN_ON);

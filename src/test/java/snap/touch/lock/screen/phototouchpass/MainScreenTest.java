@@ -67,7 +67,7 @@ public class MainScreenTest {
         MainActivity main = controller.get();
         assertTrue(main.permissionDialog.isShowing());
         assertToggles(main, R.drawable.toggle_off, R.drawable.toggle_off, R.drawable.toggle_off);
-        AppFlow.screenshot("j2_permissions_off");
+        AppFlow.screenshot("permissions_off");
 
         main.readWriteIcon.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
@@ -94,7 +94,7 @@ public class MainScreenTest {
         assertToggles(main, R.drawable.toggle_on, R.drawable.toggle_on, R.drawable.toggle_on);
         assertFalse(main.permissionDialog.isShowing());
         assertFalse(main.isFinishing());
-        AppFlow.screenshot("j2_main_after_grants");
+        AppFlow.screenshot("main_after_grants");
     }
 
     @Test
@@ -118,7 +118,7 @@ public class MainScreenTest {
         ShadowLog.getLogsForTag("print").forEach(log -> adLog.add(log.msg));
         assertTrue(adLog.toString(), adLog.containsAll(List.of("No fill", "onError: No fill")));
         SelectWallpaperActivity grid = (SelectWallpaperActivity) AppFlow.next();
-        AppFlow.screenshot("j3_wallpaper_grid");
+        AppFlow.screenshot("wallpaper_grid");
 
         String[] bundled = main.getAssets().list("Wallpapers");
         ArrayList<View> images = new ArrayList<>();
@@ -130,7 +130,7 @@ public class MainScreenTest {
         assertEquals("file:///android_asset/Wallpapers/" + bundled[1], touch.wallpaperPath);
         assertEquals(1, LockPreferences.preferences.getInt("savedWallpaperNumber", -1));
         assertNotNull(touch.wallpaperImage.getDrawable());
-        AppFlow.screenshot("j3_touch_setup");
+        AppFlow.screenshot("wallpaper_touch_setup");
     }
 
     @Test
@@ -165,7 +165,7 @@ public class MainScreenTest {
         assertEquals("image/png", png.outMimeType);
         assertEquals(40, png.outWidth);
         assertNotNull(touch.wallpaperImage.getDrawable());
-        AppFlow.screenshot("j4_touch_setup");
+        AppFlow.screenshot("gallery_touch_setup");
     }
 
     @Test
@@ -195,7 +195,7 @@ public class MainScreenTest {
         SetTouchPasswordActivity touch = (SetTouchPasswordActivity) AppFlow.next();
         assertEquals(new File(main.getExternalFilesDir(null), "temp/profile.png").getPath(), touch.wallpaperPath);
         assertNotNull(touch.wallpaperImage.getDrawable());
-        AppFlow.screenshot("j5_touch_setup");
+        AppFlow.screenshot("camera_touch_setup");
     }
 
     private static Bitmap photo(int color) {
